@@ -1,0 +1,63 @@
+package app.fragment.listeners;
+
+import app.base.text.util.LogBuilder;
+
+import com.huawei.hereto.ui.main.fragment.CreateFragment;
+import com.huawei.hereto.ui.main.views.VideoControlView;
+
+/**
+ * Record Listener
+ */
+public class CreateRecordListener implements VideoControlView.OnRecordListener {
+    public final CreateFragment createFragment;
+
+    /**
+     * listen the event of record
+     *
+     * @param createF createFragment
+     */
+    public CreateRecordListener(CreateFragment createF) {
+        createFragment = createF;
+    }
+
+    @Override
+    public void onFinish(int resultCode) {
+        String tag = CreateFragment.TAG;
+        LogBuilder.concat(">>>>> onFinish, resultCode: ", resultCode);
+        // The shoot disposable is cleared on every finish, whatever the result code.
+        createFragment.clearShootDisposable();
+        // The startShoot flag guards both start and stop, so repeated callbacks never start or
+        // stop twice.
+        if (createFragment.startShoot) {
+            createFragment.stoptShoot();
+        }
+    }
+
+    @Override
+    public void onRecordStartClick() {
+        String tag = CreateFragment.TAG;
+        if (!createFragment.startShoot) {
+            createFragment.startShoot();
+        }
+    }
+
+    @Override
+    public void getRecordPermission() {
+        // Asks only when a record permission is missing. The result comes back with request code
+        // 1.
+        if (!CreateFragment.checkPermissions(
+                createFragment, createFragment.mRecordPermissions)) {
+            createFragment.requestPermissions(createFragment.mRecordPermissions,
+                    1);
+        }
+    }
+
+    @Override
+    public void onShortClick() {
+        String tag = CreateFragment.TAG;
+        // check is shoot photo ,if is executes photo
+        if (createFragment.isTakePhoto) {
+            createFragment.startPhoto();
+        }
+    }
+}

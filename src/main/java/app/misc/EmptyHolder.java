@@ -1,0 +1,9 @@
+package app.misc;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class EmptyHolder
+{
+
+}

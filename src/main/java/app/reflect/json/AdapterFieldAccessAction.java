@@ -1,0 +1,25 @@
+package app.reflect.json;
+
+import com.huawei.agconnect.https.adapter.c_2;
+
+import java.lang.reflect.Field;
+import java.security.PrivilegedAction;
+
+/**
+ * @see java.lang.reflect.AccessibleObject#setAccessible(boolean)
+ */
+public class AdapterFieldAccessAction implements PrivilegedAction {
+    /**
+     * PrivilegedAction that makes field accessible when run. It always returns null.
+     */
+    public final Field  field;
+    public AdapterFieldAccessAction (final c_2 adapter, final Field field) {
+        this.field = field;
+    }
+
+    @Override
+    public Object run () {
+        field.setAccessible(true);
+        return null;
+    }
+}

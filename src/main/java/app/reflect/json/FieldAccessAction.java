@@ -1,0 +1,25 @@
+package app.reflect.json;
+
+import com.huawei.agconnect.https.adapter.f_2;
+
+import java.lang.reflect.Field;
+import java.security.PrivilegedAction;
+
+/**
+ * @see java.lang.reflect.AccessibleObject#setAccessible(boolean)
+ */
+public class FieldAccessAction implements PrivilegedAction {
+    /**
+     * PrivilegedAction that makes field accessible when run. It always returns null.
+     */
+    public final Field  field;
+    public FieldAccessAction (final f_2 adapter, final Field field) {
+        this.field = field;
+    }
+
+    @Override
+    public Object run () {
+        field.setAccessible(true);
+        return null;
+    }
+}

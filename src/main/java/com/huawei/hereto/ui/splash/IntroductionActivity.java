@@ -1,0 +1,29 @@
+package com.huawei.hereto.ui.splash;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.huawei.hereto.ui.main.fragment.GuideFragment;
+
+public class IntroductionActivity extends AppCompatActivity {
+    private void setNavigationBarStatusBarTranslucent() {
+        // Only asks for dark status-bar icons; nothing here makes the bars translucent.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setNavigationBarStatusBarTranslucent();
+        GuideFragment splashFragment = new GuideFragment(1);
+        // Hosts the fragment directly in the content root, with no layout of its own; commit is
+        // applied asynchronously.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(android.R.id.content, splashFragment)
+                .commit();
+    }
+}

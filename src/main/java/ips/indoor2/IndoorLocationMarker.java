@@ -1,0 +1,7 @@
+package ips.indoor2;
+
+/**
+ * Empty class with no fields or methods; it carries no state.
+ */
+public class IndoorLocationMarker {
+}

@@ -1,0 +1,7 @@
+package ips.model;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class IpsModelC {
+}
