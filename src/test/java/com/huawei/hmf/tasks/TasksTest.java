@@ -1,0 +1,166 @@
+package com.huawei.hmf.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.huawei.hmf.tasks.a.i;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tasks.wrappers.TaskRunnerAdapter;
+
+/** The task library: listeners, continuation chains, allOf / whenAll*, await. */
+@RunWith(RobolectricTestRunner.class)
+// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
+@Config(application = android.app.Application.class)
+public class TasksTest {
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records which listeners a task called, in order. */
+    private static <T> List<String> listen(Task<T> task) {
+        List<String> seen = new ArrayList<>();
+        task.addOnSuccessListener(r -> seen.add("success " + r))
+            .addOnFailureListener(e -> seen.add("failure " + e.getMessage()))
+            .addOnCanceledListener(() -> seen.add("canceled"))
+            .addOnCompleteListener(t -> seen.add("complete"));
+        return seen;
+    }
+
+    @Test
+    public void listenersSeeSuccessFailureAndCancelOnTheMainThread() {
+        TaskCompletionSource<String> succeeding = new TaskCompletionSource<>();
+        i<String> failing = new i<>();
+        TaskCompletionSource<String> canceled = new TaskCompletionSource<>();
+        List<String> ok = listen(succeeding.getTask());
+        List<String> bad = listen(failing);
+        List<String> off = listen(canceled.getTask());
+
+        succeeding.setResult("r");
+        succeeding.setException(new Exception("late"));
+        failing.a(new Exception("boom"));
+        new TaskRunnerAdapter(canceled).run();
+        assertTrue(ok.isEmpty());
+        idleMain();
+
+        assertEquals(Arrays.asList("success r", "complete"), ok);
+        assertEquals(Arrays.asList("failure boom", "complete"), bad);
+        assertEquals(Arrays.asList("canceled", "complete"), off);
+        assertTrue(succeeding.getTask().isSuccessful());
+        assertTrue(canceled.getTask().isCanceled() && !canceled.getTask().isSuccessful());
+
+        // A listener added after completion still runs, and at once on its own Executor.
+        List<String> late = new ArrayList<>();
+        failing.addOnFailureListener(Runnable::run, e -> late.add(e.getMessage()));
+        assertEquals(Collections.singletonList("boom"), late);
+    }
+
+    @Test
+    public void continuationChainsPassResultsAndFailuresOn() throws Exception {
+        i<Integer> source = new i<>();
+        Task<String> chained = source.continueWith(t -> t.getResult() * 2)
+            .onSuccessTask(doubled -> Tasks.call(Runnable::run, () -> "v" + doubled))
+            .continueWithTask(t -> t.continueWith(u -> u.getResult() + "!"));
+        source.a(21);
+        idleMain();
+        assertEquals("v42!", chained.getResult());
+
+        Exception boom = new Exception("boom");
+        i<Integer> failed = new i<>();
+        Task<Object> skipped = failed.onSuccessTask(r -> {
+            throw new AssertionError("must not run");
+        });
+        Task<Boolean> seen = failed.continueWith(t -> t.getException() == boom);
+        Task<Object> nullTask = failed.continueWithTask(t -> null);
+        failed.a(boom);
+        idleMain();
+        assertSame(boom, skipped.getException());
+        assertTrue(seen.getResult());
+        assertTrue(nullTask.getException() instanceof NullPointerException);
+
+        i<Integer> canceled = new i<>();
+        Task<Integer> afterCancel = canceled.continueWith(t -> 1);
+        canceled.a();
+        idleMain();
+        assertTrue(afterCancel.isCanceled());
+    }
+
+    @Test
+    public void allOfAndWhenAllCollectResults() {
+        i<String> first = new i<>();
+        i<String> second = new i<>();
+        List<Task<String>> both = Arrays.asList(first, second);
+        Task<List<String>> results = Tasks.whenAllSuccess(both);
+        Task<List<Task<?>>> completed = Tasks.whenAllComplete(both);
+        first.a("a");
+        assertFalse(results.isComplete());
+        second.a("b");
+        assertEquals(Arrays.asList("a", "b"), results.getResult());
+        assertEquals(both, completed.getResult());
+
+        assertTrue(Tasks.allOf(Collections.<Task<?>>emptyList()).isSuccessful());
+
+        i<String> failed = new i<>();
+        i<String> canceled = new i<>();
+        Task<Void> all = Tasks.allOf(Arrays.asList(first, failed, canceled));
+        Task<List<String>> failedResults = Tasks.whenAllSuccess(Arrays.asList(first, failed));
+        failed.a(new IllegalStateException("boom"));
+        canceled.a();
+        // A failure wins over a cancellation.
+        assertTrue(all.getException() instanceof ExecutionException);
+        assertEquals("boom", all.getException().getCause().getMessage());
+        assertTrue(failedResults.isComplete() && !failedResults.isSuccessful());
+        assertTrue(Tasks.allOf(Arrays.asList(first, canceled)).isCanceled());
+    }
+
+    @Test
+    public void awaitReturnsTimesOutAndRethrows() throws Exception {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        try {
+            Task<String> slow = Tasks.call(background, () -> {
+                Thread.sleep(50);
+                return "done";
+            });
+            assertEquals("done", Tasks.await(slow, 5, TimeUnit.SECONDS));
+        } finally {
+            background.shutdown();
+        }
+
+        try {
+            Tasks.await(new i<String>(), 20, TimeUnit.MILLISECONDS);
+            fail("expected a timeout");
+        } catch (TimeoutException expected) {
+            // pending task
+        }
+
+        Exception boom = new Exception("boom");
+        try {
+            Tasks.await(Tasks.call(Runnable::run, () -> {
+                throw boom;
+            }), 1, TimeUnit.SECONDS);
+            fail("expected the failure");
+        } catch (ExecutionException expected) {
+            assertSame(boom, expected.getCause());
+        }
+    }
+}
