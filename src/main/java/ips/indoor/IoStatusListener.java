@@ -29,8 +29,8 @@ public class IoStatusListener implements RmIOIdentifyListener {
             // The value is in nanoseconds, despite the key name.
             extras.putLong("elapsedRealtime", SystemClock.elapsedRealtimeNanos());
         }
-        // onDetectResult always runs before deliveryResult sees the stamped extras.
-        manager.onDetectResult(errorCode, result, confidence);
-        manager.deliveryResult(errorCode, result, confidence,extras);
+        // setCurrentIoState always runs before updateIoStatusChanged sees the stamped extras.
+        manager.setCurrentIoState(errorCode, result, confidence);
+        manager.updateIoStatusChanged(errorCode, result, confidence,extras);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge.callbacks;
 
-import app.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
 import com.huawei.hereto.ui.main.viewmodels.NavigateViewModel;

@@ -1,6 +1,6 @@
 package app.fragment.listeners;
 
-import app.base.text.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.ui.main.fragment.CreateFragment;
 import com.huawei.hereto.ui.main.views.VideoControlView;
@@ -45,8 +45,7 @@ public class CreateRecordListener implements VideoControlView.OnRecordListener {
     public void getRecordPermission() {
         // Asks only when a record permission is missing. The result comes back with request code
         // 1.
-        if (!CreateFragment.checkPermissions(
-                createFragment, createFragment.mRecordPermissions)) {
+        if (!createFragment.hanPermission(createFragment.mRecordPermissions)) {
             createFragment.requestPermissions(createFragment.mRecordPermissions,
                     1);
         }

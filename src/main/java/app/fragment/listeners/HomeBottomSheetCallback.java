@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.base.text.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.HomeFragment;

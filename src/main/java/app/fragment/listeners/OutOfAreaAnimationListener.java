@@ -22,12 +22,12 @@ public class OutOfAreaAnimationListener implements Animation.AnimationListener {
         // After the animation the video container is emptied, detached from the window decor and
         // both references are cleared. A null play view means nothing is left to remove, so a
         // repeat call does nothing.
-        if (client.this$0.mVedioPlayView != null) {
-            FrameLayout decor = (FrameLayout) client.this$0.getActivity().getWindow().getDecorView();
-            client.this$0.mVedioContainerLayout.removeAllViews();
-            decor.removeView(client.this$0.mVedioContainerLayout);
-            client.this$0.mVedioPlayView = null;
-            client.this$0.mVedioContainerLayout = null;
+        if (client.fragment.mVedioPlayView != null) {
+            FrameLayout decor = (FrameLayout) client.fragment.getActivity().getWindow().getDecorView();
+            client.fragment.mVedioContainerLayout.removeAllViews();
+            decor.removeView(client.fragment.mVedioContainerLayout);
+            client.fragment.mVedioPlayView = null;
+            client.fragment.mVedioContainerLayout = null;
         }
     }
 

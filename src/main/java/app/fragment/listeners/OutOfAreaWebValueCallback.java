@@ -3,7 +3,7 @@ package app.fragment.listeners;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import app.util.text.builders.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.ui.main.fragment.OutOfAreaFragment;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.text.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.http.PoiHitManager;

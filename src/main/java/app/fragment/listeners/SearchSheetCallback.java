@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.util.text.builders.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.SearchFragment;
@@ -45,7 +45,7 @@ public class SearchSheetCallback extends CoordinatorLayoutBottomSheetBehavior.Bo
         FragmentActivity activity = fragment.mActivity;
         // The offset-driven update runs only in portrait and only with a non-null activity.
         if (activity != null && ScreenUtils.isPortrait(activity)) {
-            SearchFragment.access$300(fragment, slideOffset);
+            fragment.setMotionViewProgress(slideOffset);
         }
     }
 

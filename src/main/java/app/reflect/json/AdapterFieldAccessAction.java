@@ -1,7 +1,5 @@
 package app.reflect.json;
 
-import com.huawei.agconnect.https.adapter.c_2;
-
 import java.lang.reflect.Field;
 import java.security.PrivilegedAction;
 
@@ -13,7 +11,7 @@ public class AdapterFieldAccessAction implements PrivilegedAction {
      * PrivilegedAction that makes field accessible when run. It always returns null.
      */
     public final Field  field;
-    public AdapterFieldAccessAction (final c_2 adapter, final Field field) {
+    public AdapterFieldAccessAction (final JsonSerializer adapter, final Field field) {
         this.field = field;
     }
 

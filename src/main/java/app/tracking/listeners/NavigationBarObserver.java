@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.util.text.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.ui.main.SystemPropertiesListener;
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.text.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.common.AccountManager;
 import com.huawei.hereto.common.AppConfig;

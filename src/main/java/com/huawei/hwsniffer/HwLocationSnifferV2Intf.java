@@ -134,7 +134,7 @@ public class HwLocationSnifferV2Intf {
         ts = location.mTimestamp;
         utcTime = location.mUtcTime;
 
-        provider = location.mProvider;
+        provider = String.valueOf(location.mProvider);
         pLatitude = location.mLatitude;
         pLongitude = location.mLongitude;
         pAltitude = location.mAltitude;

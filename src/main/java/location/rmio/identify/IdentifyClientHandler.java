@@ -48,7 +48,7 @@ public class IdentifyClientHandler extends Handler {
 
                 break;
             case 109:
-                client.fusionResultData();
+                client.stopProvider();
                 break;
             default:
                 break;

@@ -2,13 +2,11 @@ package com.huawei.hereto.http;
 
 import android.content.Context;
 
-import app.common.text.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.common.AppEnvironment;
 import com.huawei.secure.android.common.ssl.SecureSSLSocketFactory;
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager;
-
-import platform.RetrofitPlatform;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -66,7 +64,7 @@ public class BaseHttpManager {
     private void init() {
         mOkHttpClient = getClient();
         // Retrofit rejects a null base URL, and also one whose path does not end in "/".
-        retrofit = new Retrofit.Builder(RetrofitPlatform.INSTANCE)
+        retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -3,7 +3,7 @@ package com.huawei.hereto.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.text.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
 package com.huawei.hereto.utils;
 
-import app.text.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.secure.android.common.webview.UriUtil;
 

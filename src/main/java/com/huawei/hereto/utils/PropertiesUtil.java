@@ -2,7 +2,7 @@ package com.huawei.hereto.utils;
 
 import android.text.TextUtils;
 
-import app.text.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.common.AppEnvironment;
 

@@ -82,7 +82,7 @@ public class IndoorDetectManager {
         return sInstance;
     }
 
-    private void setCurrentIoState(int isSucc, int state, int confidence) {
+    public void setCurrentIoState(int isSucc, int state, int confidence) {
         mIoStaErrCode = isSucc;
         mIoStaResult = state;
         mIoStaConfidence = confidence;
@@ -121,7 +121,7 @@ public class IndoorDetectManager {
         startIoDetect(detectMode, detectPeriod);
     }
 
-    private void updateIoStatusChanged(int isSucc, int state, int confidence, Bundle bundle) {
+    public void updateIoStatusChanged(int isSucc, int state, int confidence, Bundle bundle) {
         if (this.mHwIoListener != null) {
             this.mHwIoListener.onIoStatusChanged(isSucc, state, confidence, bundle);
         }

@@ -122,7 +122,7 @@ public class RmIOIdentifyClient {
      * 关闭检测
      * stop detection
      */
-    private void stopProvider() {
+    public void stopProvider() {
         gpsSatelliteMode.stop();
     }
 

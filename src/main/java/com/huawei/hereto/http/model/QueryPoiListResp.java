@@ -15,7 +15,7 @@ import app.http.model.parcel.PoiWithDistanceCreator;
 import app.http.model.parcel.RichTextCreator;
 import app.http.model.parcel.UcpContentEvaluationCreator;
 
-import app.common.util.text.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.http.Response;
 

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation;
 import app.tracking.listeners.MaskAnimationListener;
 import app.tracking.listeners.UnityPlayerActivity;
 
-import app.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.common.AccountManager;

@@ -20,7 +20,7 @@ import app.common.ui.support.callback.WebLoadCallback;
 import app.common.ui.support.callback.PrivacyResCallback;
 import app.common.ui.support.callback.SslCheckCallback;
 
-import app.text.format.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.common.AppEnvironment;

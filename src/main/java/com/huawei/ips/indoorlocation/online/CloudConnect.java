@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import ips.common.text.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import ips.indoor.online.net.ssl.CertificateTrustManager;
 

@@ -3,7 +3,7 @@ package com.huawei.ips.indoorlocation.online;
 import android.content.Context;
 import android.os.Handler;
 
-import ips.common.text.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.google.gson.Gson;
 import com.huawei.ips.indoorlocation.param.IpsLocationRequest;

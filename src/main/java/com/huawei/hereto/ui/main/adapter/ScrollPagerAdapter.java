@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import common.text.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 

@@ -266,8 +266,8 @@ public class ColumnListFragment extends BaseFragment {
                 // Only the ColumnListHelper subclass is supported here. initView creates that
                 // subclass.
                 ColumnListHelper helper = (ColumnListHelper) this;
-                if (helper.fragment.mClassName != null && helper.fragment.mClassName.length() > 0) {
-                    helper.fragment.mDiscoverViewModel.queryPoiByClassLiveData(helper.fragment.mClassName);
+                if (helper.columnListFragment.mClassName != null && helper.columnListFragment.mClassName.length() > 0) {
+                    helper.columnListFragment.mDiscoverViewModel.queryPoiByClassLiveData(helper.columnListFragment.mClassName);
                 }
             }
         }

@@ -311,7 +311,7 @@ public class CreateFragment extends BaseFragment
     }
 
     // 检查权限
-    private boolean hanPermission(String[] permissions) {
+    public boolean hanPermission(String[] permissions) {
         return HereToPermsUtils.isPermissions(mActivity, permissions);
     }
 

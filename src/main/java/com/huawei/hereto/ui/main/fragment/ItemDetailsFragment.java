@@ -34,7 +34,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.fragment.listeners.ItemDetailsSheetCallback;
 import app.fragment.listeners.ItemDetailsImageTarget;
 
-import app.util.log.helper.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

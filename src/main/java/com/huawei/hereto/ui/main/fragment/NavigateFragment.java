@@ -27,7 +27,7 @@ import app.fragment.listeners.NavigateHideRunnable;
 import app.fragment.listeners.NavigatePermissionListener;
 import app.fragment.listeners.NavigateRecordListener;
 
-import com.hereto.util.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.bumptech.glide.Glide;
 import com.huawei.hereto.R;

@@ -33,7 +33,7 @@ import app.fragment.listeners.OutOfAreaWebValueCallback;
 import app.fragment.listeners.OutOfAreaSheetCallback;
 import app.fragment.listeners.OutOfAreaAnimationListener;
 
-import app.common.text.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.http.model.GetToastResp;
@@ -297,6 +297,8 @@ public final class OutOfAreaFragment extends BaseFragment {
     }
 
     public class MyWebChromeClient extends WebChromeClient {
+        public final OutOfAreaFragment fragment = OutOfAreaFragment.this;
+
         @Nullable
         @Override
         public Bitmap getDefaultVideoPoster() {

@@ -42,7 +42,7 @@ import app.fragment.listeners.PreviewEnableAnimationListener;
 import app.fragment.listeners.PreviewResetAnimationListener;
 import app.fragment.listeners.PreviewTranslateAnimationListener;
 
-import app.common.util.log.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.adapter.PreFragmentAdapter;

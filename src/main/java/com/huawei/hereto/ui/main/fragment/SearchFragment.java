@@ -315,7 +315,7 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    private void setMotionViewProgress(float progress) {
+    public void setMotionViewProgress(float progress) {
         mSearchViewMotionLayout.setProgress(progress);
     }
 

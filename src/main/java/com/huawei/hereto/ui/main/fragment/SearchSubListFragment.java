@@ -168,7 +168,7 @@ public class SearchSubListFragment extends BaseFragment {
                 // Every concrete subclass must be a SearchSubListBinder, otherwise this cast
                 // throws ClassCastException.
                 final SearchSubListBinder listBinder = (SearchSubListBinder) this;
-                listBinder.fragment.mSearchViewModel.queryPoiListLiveData(listBinder.fragment.mSearchViewModel.getmSearchWord().getValue());
+                listBinder.searchFragment.mSearchViewModel.queryPoiListLiveData(listBinder.searchFragment.mSearchViewModel.getmSearchWord().getValue());
             }
         }
 

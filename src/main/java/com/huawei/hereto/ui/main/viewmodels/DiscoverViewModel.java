@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.text.LogBuilder;
+import common.util.text.builder.LogBuilder;
 import app.bridge.callbacks.DiscoverBannerCallback;
 import app.bridge.callbacks.DiscoverBannerAppendCallback;
 import app.bridge.callbacks.DiscoverClassCallback;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.support.text.format.LogBuilder;
+import common.util.text.builder.LogBuilder;
 import app.bridge.callbacks.UnityViewModelInitListener;
 
 import com.huawei.hereto.R;

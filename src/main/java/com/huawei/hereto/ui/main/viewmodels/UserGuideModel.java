@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.support.text.format.LogBuilder;
+import common.util.text.builder.LogBuilder;
 import app.bridge.callbacks.PrivacyCallback;
 
 import com.huawei.hereto.common.AppConfig;

@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.drmclientsdk.v1.dao;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.drm.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 

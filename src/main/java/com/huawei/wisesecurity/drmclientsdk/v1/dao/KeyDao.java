@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.drm.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 import com.huawei.wisesecurity.drm.baselibrary.log.LogDrm;

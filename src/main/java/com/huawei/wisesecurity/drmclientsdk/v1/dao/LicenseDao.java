@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.drm.log.util.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 import com.huawei.wisesecurity.drm.baselibrary.log.LogDrm;

@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.drmclientsdk.v1.service;
 
 import android.text.TextUtils;
 
-import common.util.log.builder.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.HwDrmLib;
 import com.huawei.wisesecurity.drm.baselibrary.entity.BaseCryptoData;

@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.drmclientsdk.v1.service;
 import android.content.Context;
 import android.os.Build;
 
-import common.util.log.builder.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 import com.huawei.wisesecurity.drm.baselibrary.log.LogDrm;

@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.drmclientsdk.v2.service;
 
 import android.text.TextUtils;
 
-import sdk.common.log.builder.LogBuilder;
+import common.util.text.builder.LogBuilder;
 
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 import com.huawei.wisesecurity.drm.baselibrary.util.ArrayUtil;
