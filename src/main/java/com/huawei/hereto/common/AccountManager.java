@@ -3,7 +3,7 @@ package com.huawei.hereto.common;
 import android.content.Context;
 
 import com.huawei.hms.auth.api.signin.HuaweiIdSignInClient;
-import com.huawei.hms.auth.api.signin.internal.e_2;
+import com.huawei.hms.auth.api.signin.internal.HuaweiIdSignInApiClient;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.api.hwid.HuaweiIdSignInOptions;
 import com.huawei.hms.support.api.hwid.SignInHuaweiId;
@@ -150,7 +150,7 @@ public class AccountManager {
                 .build();
 
         try {
-            mSignInClient = new e_2(context.getApplicationContext(), mSignInOptions);
+            mSignInClient = new HuaweiIdSignInApiClient(context.getApplicationContext(), mSignInOptions);
         }catch (IllegalAccessError e) {
         }
     }

@@ -1,0 +1,81 @@
+package com.huawei.hereto.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.auth.api.signin.HuaweiIdSignIn;
+import com.huawei.hms.support.api.hwid.SignInHuaweiId;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** HUAWEI ID sign-in: the sign-in page's result and the silent sign-in keep AccountManager's account. */
+@RunWith(RobolectricTestRunner.class)
+// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
+@Config(application = android.app.Application.class)
+public class AccountManagerTest {
+    private final AccountManager accounts = AccountManager.ACCOUNT_MANAGER;
+
+    /** The result Intent of the account app's sign-in page, with the account it signed in, if any. */
+    private static Intent signInResult(String openId) throws Exception {
+        Intent result = new Intent();
+        if (openId != null) {
+            result.putExtra("signInHuaweiId", new JSONObject().put("displayName", "Ann")
+                    .put("photoUriString", "content://photos/ann").put("unionId", "union-1")
+                    .put("openId", openId).put("accessToken", "token-1").toString());
+        }
+        return result;
+    }
+
+    /** What MainActivity.onActivityResult (request 1002) does with the result. */
+    private void onSignInResult(Intent data) {
+        Task<SignInHuaweiId> task = HuaweiIdSignIn.getSignedInAccountFromIntent(data);
+        if (task.isSuccessful()) {
+            accounts.updateSignInHuaweiId(task.getResult());
+        } else {
+            accounts.clearSignInHuaweiId();
+        }
+    }
+
+    @Test
+    public void signInResultSetsTheAccountAndOneWithoutAccountClearsIt() throws Exception {
+        onSignInResult(signInResult("open-1"));
+
+        assertTrue(accounts.isLogin());
+        assertEquals("Ann", accounts.getDisplayName());
+        assertEquals("content://photos/ann", accounts.getPhotoUriString());
+        assertEquals("union-1", accounts.getUserInfo().getUnionId());
+        assertEquals("open-1", accounts.getOpenId());
+        assertEquals("token-1", accounts.getAccessToken());
+
+        onSignInResult(signInResult(null));
+
+        assertFalse(accounts.isLogin());
+        assertEquals("", accounts.getDisplayName());
+        assertEquals("", accounts.getAccessToken());
+        assertEquals(null, accounts.getUserInfo());
+    }
+
+    @Test
+    public void silentSignInWithoutHmsCoreFailsAndClearsTheAccount() throws Exception {
+        accounts.init(RuntimeEnvironment.getApplication());
+        onSignInResult(signInResult("open-1"));
+        assertTrue(accounts.isLogin());
+
+        accounts.silentSignIn();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(accounts.isLogin());
+        assertEquals("", accounts.getAccessToken());
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the HMS Core SDK's HMSLog: the kits' log, written to the Android log.
+package com.huawei.hms.support.log;
+
+import android.util.Log;
+
+public final class HMSLog {
+    private HMSLog() {
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void e(String tag, long errorCode, String message) {
+        Log.e(tag, "[" + errorCode + "] " + message);
+    }
+}
