@@ -94,11 +94,9 @@ public final class JsonSerializer{
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> entry = (Map.Entry<String, Object>)iterator.next();
                 Object                value = entry.getValue();
-                jsonBuilder.append('"');
-                // The key's text goes between quotes unchanged. The value goes through toJson, so
-                // nested maps, arrays and objects nest.
-                jsonBuilder.append(entry.getKey());
-                jsonBuilder.append('"');
+                // The key is written as a JSON string. The value goes through toJson, so nested
+                // maps, arrays and objects nest.
+                jsonBuilder.append(this.toJson(String.valueOf(entry.getKey())));
                 jsonBuilder.append(':');
                 jsonBuilder.append(this.toJson(value));
                 jsonBuilder.append(',');
