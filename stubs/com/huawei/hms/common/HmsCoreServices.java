@@ -1,8 +1,10 @@
 // Stand-in for the HMS Core app on the phone, as HuaweiApi.doWrite reaches it: the kit services that
-// answer in-process, registered by the URI of their calls. A URI with no service answers with an error.
+// answer in-process, registered by the URI of their calls (the lite DRM service from the start). A URI
+// with no service answers with an error.
 package com.huawei.hms.common;
 
 import com.huawei.hms.common.internal.TaskApiCall;
+import com.huawei.hms.core.litedrm.LiteDrmService;
 import com.huawei.hms.support.api.client.Status;
 
 import java.util.Map;
@@ -18,6 +20,11 @@ public final class HmsCoreServices {
     }
 
     private static final Map<String, Service> SERVICES = new ConcurrentHashMap<>();
+
+    static {
+        // the kit services that HMS Core on the phone brings
+        LiteDrmService.register();
+    }
 
     private HmsCoreServices() {
     }

@@ -76,7 +76,7 @@ public class DrmManager {
             // Runs before the lookup, so the local-license query below sees the store as it is
             // after removal for this keyId.
             removeLocalLicense(hwDrmClient, keyId);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
             String timeStamp = sdf.format(System.currentTimeMillis());
             DrmSdkLicense[] licenses = getLocalLicense(hwDrmClient, keyId, timeStamp);
             DrmSdkLicense license;
@@ -116,9 +116,9 @@ public class DrmManager {
     private void removeLocalLicense(HwDrmClient drmClient, String keyId) throws HwDrmException {
         DrmSdkRemoveLocalLicenseReq removeReq = new DrmSdkRemoveLocalLicenseReq();
         removeReq.setKeyId(keyId);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        // The removal timestamp is one minute ahead of now, formatted as yyyyMMddHHmmss in the
-        // default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
+        // The removal timestamp is one minute ahead of now, formatted as yyyyMMddHHmmss with ASCII
+        // digits, as the licence times it is compared with.
         String futureTimeStamp = sdf.format(System.currentTimeMillis() + (60 * 1000));
         removeReq.setTimeStamp(futureTimeStamp);
         try {

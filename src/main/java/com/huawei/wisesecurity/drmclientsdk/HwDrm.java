@@ -90,15 +90,16 @@ public class HwDrm {
             return drmClientV2;
         }
 
-        drmClientV2 = new HwDrmClientImplV2(context, param);
+        HwDrmClientImplV2 client = new HwDrmClientImplV2(context, param);
 
-        // Waits up to 10 seconds. A non-zero rtnCode is thrown with that code, and the flag is not
-        // saved.
-        BaseResp baseResp = drmClientV2.initService(INIT_WAIT_TIME, TimeUnit.SECONDS);
+        // Waits up to 10 seconds. A non-zero rtnCode is thrown with that code, and neither the
+        // client nor the flag is kept, so the next call tries again.
+        BaseResp baseResp = client.initService(INIT_WAIT_TIME, TimeUnit.SECONDS);
         if (baseResp.getRtnCode() != 0) {
             throw new HwDrmException(baseResp.getRtnCode(), baseResp.getErrorReason());
         }
 
+        drmClientV2 = client;
         SPUtil.putInt(CLIENT_FLAG_NAME, CLIENT_V2, context);
 
         return drmClientV2;
