@@ -1,8 +1,8 @@
 // Stand-in for the DRM client SDK's native library (the JNI wrapper HwDrmLib over its .so): the
 // client's keys and the content-key crypto, done with the JDK's crypto. Keys live in this process
-// only; what the V1 client stores (HMAC, RSA and master keys) is wrapped under a root key derived
-// from the device's build fingerprint. Content is decrypted only with the wrapped keys that a
-// licence brings: nothing here makes a content key.
+// only; what the V1 client stores is wrapped under a root key derived from the device's build
+// fingerprint (HMAC key, RSA private exponent) or under its RSA key (master key). Content is
+// decrypted only with the wrapped keys that a licence brings: nothing here makes a content key.
 package com.huawei.wisesecurity.drm.baselibrary;
 
 import android.os.Build;
