@@ -543,13 +543,13 @@ public final class BackendServer {
 
     // ---- request and response helpers ----
 
-    /** {latitude, longitude} from a location object, named latitude/longitude or lat/lng. */
+    /** {latitude, longitude} from a location object, named lat and lng as the app's Location names them. */
     private static double[] point(JsonObject o) {
         if (o == null) {
             throw new IllegalStateException("no location");
         }
-        JsonElement lat = o.has("latitude") ? o.get("latitude") : o.get("lat");
-        JsonElement lng = o.has("longitude") ? o.get("longitude") : o.get("lng");
+        JsonElement lat = o.get("lat");
+        JsonElement lng = o.get("lng");
         if (lat == null || lng == null) {
             throw new IllegalStateException("no location");
         }

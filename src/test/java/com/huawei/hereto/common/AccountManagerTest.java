@@ -17,12 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** HUAWEI ID sign-in: the sign-in page's result and the silent sign-in keep AccountManager's account. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class AccountManagerTest {
     private final AccountManager accounts = AccountManager.ACCOUNT_MANAGER;
 

@@ -12,33 +12,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The app's agconnect settings, read while the Application starts (as HereToApplication.onCreate does). */
+/** The app's agconnect settings, read in the running app (as AppConfig.init does while it starts). */
 @RunWith(RobolectricTestRunner.class)
-// an Application that reads the settings in onCreate, until ui.HereToApplication compiles
-@Config(application = AgConnectInfoTest.StartingApplication.class)
 public class AgConnectInfoTest {
-    public static class StartingApplication extends Application {
-        AgConnectInfo info;
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            info = new AgConnectInfo();
-        }
-    }
-
     @Test
-    public void readsTheApiKeyAndAppIdWhileTheApplicationStarts() throws Exception {
-        StartingApplication app = (StartingApplication) RuntimeEnvironment.getApplication();
+    public void readsTheApiKeyAndAppIdOfTheSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AgConnectInfo info = new AgConnectInfo();
         JSONObject client;
         try (InputStream in = app.getAssets().open("agconnect-services.json")) {
             client = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("client");
         }
 
-        assertEquals("Bearer " + client.getString("api_key"), app.info.getApiKey());
-        assertEquals(client.getString("app_id"), app.info.getApplicationId());
-        assertEquals(app.getPackageName(), app.info.getPackageName());
+        assertEquals("Bearer " + client.getString("api_key"), info.getApiKey());
+        assertEquals(client.getString("app_id"), info.getApplicationId());
+        assertEquals(app.getPackageName(), info.getPackageName());
     }
 }

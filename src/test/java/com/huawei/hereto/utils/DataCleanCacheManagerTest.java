@@ -11,13 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Settings' cache job: the size of the Downloads folder, then clearing it. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class DataCleanCacheManagerTest {
     @Test
     public void sizesAndClearsTheDownloadsCache() throws Exception {

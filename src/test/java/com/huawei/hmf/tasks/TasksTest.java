@@ -24,14 +24,11 @@ import java.util.concurrent.TimeoutException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import tasks.wrappers.TaskRunnerAdapter;
 
 /** The task library: listeners, continuation chains, allOf / whenAll*, await. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class TasksTest {
     private static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,12 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The engine's host activity: shows the player and drives it through the activity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class UnityPlayerActivityTest {
     @Test
     public void drivesThePlayerThroughItsLifecycle() {
