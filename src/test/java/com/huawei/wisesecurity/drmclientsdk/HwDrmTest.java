@@ -51,12 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The DRM client SDK over HMS Core's lite DRM service: choosing the client, the licence flow, its checks. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class HwDrmTest {
     private static final String KEY_ID = "panorama-key-1";
 

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 
 /** The screens' bottom sheet: state changes reaching their callbacks, state kept, drag gating. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
 @Config(application = android.app.Application.class, qualifiers = "w320dp-h640dp-mdpi")
 public class CoordinatorLayoutBottomSheetBehaviorTest {
     private final List<Integer> states = new ArrayList<>();

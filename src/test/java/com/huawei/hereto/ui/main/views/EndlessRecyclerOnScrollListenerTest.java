@@ -16,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Paging: the next page is asked for once the last item shows while scrolling down. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class EndlessRecyclerOnScrollListenerTest {
     private int loads;
 

@@ -22,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Discovery's banner: pages loaded by the image loader, turned every delay, taps reported. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class BannerTest {
     private final List<Object> loaded = new ArrayList<>();
     private final List<Integer> clicks = new ArrayList<>();
