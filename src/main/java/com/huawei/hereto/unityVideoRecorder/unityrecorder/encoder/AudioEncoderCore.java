@@ -88,7 +88,9 @@ public class AudioEncoderCore {
             while (true) {
                 int encoderStatus = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_USEC);
                 String statusMessage = "drainEncoder:" + encoderStatus;
-                if (encoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                if (encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    break;
+                } else if (encoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     // not expected for an encoder
                     encoderOutputBuffers = mEncoder.getOutputBuffers();
                 } else if (encoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED || !mMuxer.isStarted()) {

@@ -78,7 +78,7 @@ public class UnityRecorder {
             && !mTextureMovieEncoder.isStopping()) {
             recordFrame(textureID);
             mTextureMovieEncoder.nextFrame();
-            mTextureMovieEncoder.frameAvailable(57616643343811L);
+            mTextureMovieEncoder.frameAvailable(System.nanoTime());
             if (mVideoRecordCallback != null) {
                 mVideoRecordCallback.onRecorderProcess(1);
             }

@@ -1,0 +1,63 @@
+package com.huawei.hereto.common;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.lifecycle.MutableLiveData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Location: the device's fixes reach HmsLocationManager through the location kit while it runs. */
+@RunWith(RobolectricTestRunner.class)
+// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
+@Config(application = android.app.Application.class)
+public class HmsLocationManagerTest {
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(20);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @Test
+    public void deviceFixesReachTheManagerUntilItStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        LocationManager device = app.getSystemService(LocationManager.class);
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HmsLocationManager manager = new HmsLocationManager(app);
+        MutableLiveData<Boolean> gps = new MutableLiveData<>();
+        manager.setGpsLiveData(gps);
+
+        manager.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(device).simulateLocation(fix(31.23, 121.47));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Location location = manager.getLastLocation();
+        assertEquals(31.23, location.getLatitude(), 1e-9);
+        assertEquals(121.47, location.getLongitude(), 1e-9);
+        assertTrue(gps.getValue());
+
+        manager.stop();
+        shadowOf(device).simulateLocation(fix(22.54, 114.06));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.23, manager.getLastLocation().getLatitude(), 1e-9);
+    }
+}
