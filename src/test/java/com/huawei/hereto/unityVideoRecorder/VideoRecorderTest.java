@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * file holds the sound track only.
  */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class VideoRecorderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -25,12 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The preview's pager: the page in view loads, the one left stops, a deleted page goes. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class PreFragmentAdapterTest {
     static final List<String> LOG = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /** The screens' bottom sheet: state changes reaching their callbacks, state kept, drag gating. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w320dp-h640dp-mdpi")
+@Config(qualifiers = "w320dp-h640dp-mdpi")
 public class CoordinatorLayoutBottomSheetBehaviorTest {
     private final List<Integer> states = new ArrayList<>();
     private final List<Integer> slideStates = new ArrayList<>();

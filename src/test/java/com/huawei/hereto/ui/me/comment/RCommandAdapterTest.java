@@ -22,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Lists (search results, column lists): rows bound by the adapter, taps and long presses to its listener. */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class)
 public class RCommandAdapterTest {
     private final List<String> items = new ArrayList<>(Arrays.asList("Bell tower", "Old gate", "Lake"));
     private final List<String> events = new ArrayList<>();
