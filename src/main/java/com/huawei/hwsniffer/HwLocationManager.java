@@ -161,7 +161,7 @@ public class HwLocationManager implements HwLBSSnifferExt2Intf.HwLbsListener
     {
         if (mLbsSniffer != null)
         {
-            mLbsSniffer.feedbackLocation(lat, lng, alt, horizontalAccuracy, floor, floorConfidence);
+            mLbsSniffer.feedbackLocation(lng, lat, alt, horizontalAccuracy, floor, floorConfidence);
         }
     }
 
@@ -170,7 +170,7 @@ public class HwLocationManager implements HwLBSSnifferExt2Intf.HwLbsListener
 
         if (mLbsSniffer != null)
         {
-            mLbsSniffer.feedbackLocationExt(elapsedRealtime, currTime, lat, lng, alt, horizontalAccuracy, floor, floorConfidence);
+            mLbsSniffer.feedbackLocationExt(elapsedRealtime, currTime, lng, lat, alt, horizontalAccuracy, floor, floorConfidence);
         }
     }
         
@@ -178,7 +178,7 @@ public class HwLocationManager implements HwLBSSnifferExt2Intf.HwLbsListener
     {
         if (mLbsSniffer != null)
         {
-            mLbsSniffer.feedbackLocationFinal(elapsedRealtime, currTime, lat, lng, alt, horizontalAccuracy, floor, floorConfidence, buildingID, ipsError, IoError);
+            mLbsSniffer.feedbackLocationFinal(elapsedRealtime, currTime, lng, lat, alt, horizontalAccuracy, floor, floorConfidence, buildingID, ipsError, IoError);
         }
         else
         {

@@ -475,7 +475,7 @@ public class HwSnifferManager {
     }
     
     public HwSensorEvent getLastData_Index(int nWhich) {
-    	if((nWhich < 0) || (nWhich > SENSORTYPES.length))
+    	if((nWhich < 0) || (nWhich >= SENSORTYPES.length))
     		return null;
     	if(mSensorSniffers[nWhich] == null)
     		return null;
@@ -489,7 +489,7 @@ public class HwSnifferManager {
     
 	public int getSensorEvent_Index(int nWhich, long threshold, HwSensorEvent[] event, int maxsize) {
 		
-		if((nWhich < 0) || (nWhich > SENSORTYPES.length))
+		if((nWhich < 0) || (nWhich >= SENSORTYPES.length))
     		return 0;
 		if(mSensorSniffers[nWhich] == null)
     		return 0;

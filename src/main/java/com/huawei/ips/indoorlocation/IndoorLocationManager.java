@@ -108,7 +108,7 @@ public class IndoorLocationManager {
 
         if (!isNetworkAvailable()) {
             IpsLog.e(TAG, "dataCall is invalid, return!");
-            mIndoorLocHandler.obtainMessage(INDOOR_LOCATION_PROCESS_EXCEP, Integer.valueOf(620109));
+            mIndoorLocHandler.obtainMessage(INDOOR_LOCATION_PROCESS_EXCEP, Integer.valueOf(620109)).sendToTarget();
             return;
         }
         mHwIpsListener = listener;
