@@ -41,8 +41,7 @@ import org.robolectric.annotation.Config;
  * trusted through the trust store setting.
  */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class, shadows = TargetSdkGpsStatusShadow.class)
+@Config(shadows = TargetSdkGpsStatusShadow.class)
 public class HwSnifferLocationTest {
     /** Reference point HALL-A floor 2 at (20 m, 15 m) of the cloud's radio map, and what is heard there. */
     private static final double HALL_LAT = 22.6531347;

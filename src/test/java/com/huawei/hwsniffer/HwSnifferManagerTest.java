@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
  * The library's own screen, and the engine's camera calibration and frequency-lock calls.
  */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class, shadows = TargetSdkGpsStatusShadow.class)
+@Config(shadows = TargetSdkGpsStatusShadow.class)
 public class HwSnifferManagerTest {
     private final HwSnifferManager manager = HwSnifferManager.mHwSnifferManager;
 

@@ -23,8 +23,7 @@ import org.robolectric.shadows.SensorEventBuilder;
  * and getLastData_*, and orientation and pose are computed from them.
  */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until ui.HereToApplication compiles (it waits for classes other issues write)
-@Config(application = android.app.Application.class, shadows = TargetSdkGpsStatusShadow.class)
+@Config(shadows = TargetSdkGpsStatusShadow.class)
 public class HwSnifferSensorsTest {
     private static final long MS = 1_000_000L;
     /** The earth's field for a phone lying flat with its top towards the east (x south, y east, z up). */
