@@ -517,7 +517,7 @@ public class CreateFragment extends BaseFragment
         } finally {
             try {
                 media.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // 释放失败时忽略
             }
         }
