@@ -16,7 +16,7 @@ import localserver.BackendServer;
 import org.junit.rules.ExternalResource;
 
 /** What the service hands a callback, on the main thread as the app gets it. */
-final class ServiceAnswer<T> extends HttpRequestCallback<T> {
+public final class ServiceAnswer<T> extends HttpRequestCallback<T> {
     T data;
     Throwable error;
     private boolean done;
@@ -39,7 +39,7 @@ final class ServiceAnswer<T> extends HttpRequestCallback<T> {
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    static void idleUntil(Callable<Boolean> condition) throws Exception {
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; !condition.call() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -51,7 +51,7 @@ final class ServiceAnswer<T> extends HttpRequestCallback<T> {
      * The backend stand-in on the port the settings name, for one test class; while another run on
      * this machine holds that port, tried again for up to a minute.
      */
-    static final class Backend extends ExternalResource {
+    public static final class Backend extends ExternalResource {
         BackendServer server;
 
         @Override
