@@ -1,6 +1,7 @@
 package com.huawei.hwsniffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.huawei.hereto.engine.EngineExample;
 import com.huawei.lbs.geoLocCollectMgr.cyberversecs.CybsCrowdSourceService;
 
 import ipscloud.IpsCloudServer;
@@ -61,6 +63,7 @@ public class HwSnifferLocationTest {
     private final HwSnifferManager manager = HwSnifferManager.mHwSnifferManager;
     private final Properties savedProperties = (Properties) System.getProperties().clone();
     private Activity activity;
+    private EngineExample engine;
     private LocationManager locations;
     private IpsCloudServer cloud;
     private CybsCrowdSourceService crowdSource;
@@ -68,6 +71,7 @@ public class HwSnifferLocationTest {
     @Before
     public void setUp() throws Exception {
         activity = SnifferHost.newDevice();
+        engine = new EngineExample();
         locations = activity.getSystemService(LocationManager.class);
         cloud = IpsCloudServer.start(URI.create(activity.getString(R.string.release_cloud_url)).getPort());
         System.getProperties().putAll(IpsCloudServer.trustStoreSettings());
@@ -85,7 +89,7 @@ public class HwSnifferLocationTest {
 
     @Test
     public void satellitesTellIndoorsFromOutdoorsWithConfidence() {
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("indoors", () -> sendSatellites(0), () -> lbs().mEnv == HwLbsEvent.ENV_TYPE_INDOOR
                 && lbs().mEnvConfidence > 90);
         assertEquals(99, lbs().mEnvConfidence);
@@ -97,14 +101,14 @@ public class HwSnifferLocationTest {
 
     @Test
     public void satellitesAroundTheThresholdLeaveItUndecided() {
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("a detection", () -> sendSatellites(15), () -> lbs().mEnvConfidence == 50);
         assertEquals(HwLbsEvent.ENV_TYPE_UNKNOWN, lbs().mEnv);
     }
 
     @Test
     public void outdoorsThePositionIsTheGpsFix() {
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("an outdoor GPS fix", () -> {
             sendSatellites(20);
             sendGpsFix(31.2304, 121.4737, 6f);
@@ -118,7 +122,7 @@ public class HwSnifferLocationTest {
     @Test
     public void indoorsThePositionIsTheCloudsWifiFix() {
         setScan(HALL_FLOOR2);
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("an indoor Wi-Fi fix", () -> sendSatellites(0), () -> lbs().mEnv == HwLbsEvent.ENV_TYPE_INDOOR
                 && position().mProvider == 1 && !crowdSource.getReceived().isEmpty());
         HwGPSLocation fix = position();
@@ -137,7 +141,7 @@ public class HwSnifferLocationTest {
     @Test
     public void undecidedTheGpsAndCloudFixesAreFused() {
         setScan(HALL_FLOOR2);
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         // no satellite status at all: the environment stays unknown and both providers run
         SnifferHost.await("the cloud fix", () -> { }, () -> !crowdSource.getReceived().isEmpty());
         Location cloudFix = crowdSource.getReceived().get(0);
@@ -159,7 +163,7 @@ public class HwSnifferLocationTest {
         twoKnown.put("00:1a:2b:3c:4d:12", -70);
         twoKnown.put("a4:5e:60:00:00:99", -52);
         setScan(twoKnown);
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("the cloud's answer", () -> { }, () -> lbs().mIpsErrorCode == IpsCloudServer.ERROR_TOO_FEW_APS);
         assertEquals(0, position().mFloorConfidence);
         assertTrue(crowdSource.getReceived().isEmpty());
@@ -169,7 +173,7 @@ public class HwSnifferLocationTest {
     public void aCloudWithAnUntrustedCertificateIsRefused() {
         System.setProperties((Properties) savedProperties.clone()); // the default trust store only
         setScan(HALL_FLOOR2);
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("the failed request", () -> { }, () -> lbs().mIpsErrorCode == 620106);
         assertEquals(0, position().mFloorConfidence);
         assertTrue(crowdSource.getReceived().isEmpty());
@@ -177,7 +181,7 @@ public class HwSnifferLocationTest {
 
     @Test
     public void feedbackGoesToTheCrowdSourceWithFloorAndState() {
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.await("indoors", () -> sendSatellites(0), () -> lbs().mEnv == HwLbsEvent.ENV_TYPE_INDOOR
                 && lbs().mEnvConfidence > 90);
 

@@ -2,6 +2,7 @@ package com.huawei.hwsniffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+
+import com.huawei.hereto.engine.EngineExample;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,8 +59,8 @@ public class HwSnifferManagerTest {
         for (int i = 0; i < mainSub.length; i++) {
             mainSub[i] = 100 + i;
         }
-        Activity activity = withCamera0(tof, mainSub);
-        assertTrue(manager.CreateExt(activity));
+        withCamera0(tof, mainSub);
+        assertSame(manager, new EngineExample().sniffer(false));
 
         HwCameraCalibration calibration = manager.getCameraMainTofSubCalibration();
         assertEquals(1, calibration.mValid);
@@ -69,8 +72,8 @@ public class HwSnifferManagerTest {
 
     @Test
     public void aCalibrationOfTheWrongLengthIsNotValid() {
-        Activity activity = withCamera0(new float[5], new float[26]);
-        assertTrue(manager.CreateExt(activity));
+        withCamera0(new float[5], new float[26]);
+        assertSame(manager, new EngineExample().sniffer(false));
         assertEquals(0, manager.getCameraMainTofSubCalibration().mValid);
     }
 

@@ -3,12 +3,14 @@ package com.huawei.hwsniffer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+
+import com.huawei.hereto.engine.EngineExample;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +34,13 @@ public class HwSnifferSensorsTest {
 
     private final HwSnifferManager manager = HwSnifferManager.mHwSnifferManager;
     private Activity activity;
+    private EngineExample engine;
     private SensorManager sensors;
 
     @Before
     public void setUp() {
         activity = SnifferHost.newDevice();
+        engine = new EngineExample();
         sensors = activity.getSystemService(SensorManager.class);
     }
 
@@ -47,7 +51,7 @@ public class HwSnifferSensorsTest {
 
     @Test
     public void createStartsTheSensorsAndTheirSamplesComeBack() {
-        assertTrue(manager.Create(activity));
+        assertSame(manager, engine.sniffer(true));
         SnifferHost.awaitScanning();
         for (int i = 0; i < 3; i++) {
             send(Sensor.TYPE_GYROSCOPE, 100 * MS * i, 0.1f * i, 0.2f, 0.3f);
@@ -83,7 +87,7 @@ public class HwSnifferSensorsTest {
 
     @Test
     public void theAccelerometerPairsOnlyWithAGyroSampleInItsWindowAndTheNewestAreKept() {
-        assertTrue(manager.CreateExt(activity));
+        assertSame(manager, engine.sniffer(false));
         send(Sensor.TYPE_GYROSCOPE, 100 * MS, 1f, 1f, 1f);
         send(Sensor.TYPE_ACCELEROMETER, 120 * MS, 0f, 0f, G); // 20 ms after the gyro: outside 16 ms
         HwSensorEvent[] out = new HwSensorEvent[8];
@@ -101,7 +105,7 @@ public class HwSnifferSensorsTest {
 
     @Test
     public void thePoseFollowsTheGravityGivenAgainstTheMagneticField() {
-        assertTrue(manager.CreateExt(activity));
+        assertSame(manager, engine.sniffer(false));
         float[] upright = {0f, G, 0f};
         // without a magnetic sample nothing is computed
         assertEquals(0, manager.getPoseFlag(upright, 10f));
@@ -133,7 +137,7 @@ public class HwSnifferSensorsTest {
 
     @Test
     public void aSensorIndexPastTheLastGivesNothing() {
-        assertTrue(manager.CreateExt(activity));
+        assertSame(manager, engine.sniffer(false));
         assertNull(manager.getLastData_Index(HwSnifferManager.SENSORTYPES.length));
         assertEquals(0, manager.getSensorEvent_Index(HwSnifferManager.SENSORTYPES.length, 0, new HwSensorEvent[1], 1));
     }

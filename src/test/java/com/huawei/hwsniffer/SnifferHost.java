@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import app.tracking.listeners.UnityPlayerActivity;
+
 import com.huawei.ips.indoordetection.IndoorDetectManager;
 import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import com.huawei.ips.indoorlocation.online.CloudConnect;
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The device and the process the sensing library runs in, as the tests set them up: Robolectric plays
  * a phone with the five sensors, location on with GPS and network providers, the permissions granted
- * and the app signed; the engine's Activity comes from Robolectric and the calls run on the main
- * Looper.
+ * and the app signed; the engine's host activity (the app's UnityPlayerActivity) comes from Robolectric,
+ * the engine example class makes the engine's calls, and they run on the main Looper.
  */
 final class SnifferHost {
     /** The app's signing certificate; the cloud's radio-map.json accepts apps signed with it. */
@@ -60,7 +62,8 @@ final class SnifferHost {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(SIGNING_CERT)};
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayerActivity.singletonUnityPlayerActivity = null;
+        Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         SensorManager sensors = activity.getSystemService(SensorManager.class);
         for (int type : SENSORS) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));

@@ -8,6 +8,7 @@ import app.tracking.listeners.UnityPlayerActivity;
 
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
+import com.huawei.hwsniffer.HwSnifferManager;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -15,19 +16,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays the 3D engine's part, as the engine does inside the app: it reaches the host activity
  * through {@code UnityPlayer.currentActivity}, registers its {@link AndroidUnityBridge.AndroidCallback}
- * (recording every command Java sends it) and calls the host's message hub.
+ * (recording every command Java sends it) and calls the host's message hub, its DRM manager and the
+ * sensing library, each from the thread the engine uses.
  */
 public class EngineExample implements AndroidUnityBridge.AndroidCallback {
     public static final int TEXTURE_WIDTH = 1080;
     public static final int TEXTURE_HEIGHT = 1920;
+    /** The texture the engine renders its camera scene into. */
+    public static final int TEXTURE_ID = 7;
 
     /** Commands Java sent, as "name" or "name:arg,arg". */
     public final List<String> commands = new ArrayList<>();
     public final UnityPlayerActivity host;
+    /** The engine's GL thread, where it renders and films, and a worker for its blocking calls. */
+    private final ExecutorService glThread = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     /** Starts the engine in the host that created the player: registers the callback. */
     public EngineExample() {
@@ -58,9 +69,41 @@ public class EngineExample implements AndroidUnityBridge.AndroidCallback {
         return file;
     }
 
-    /** Decrypts a protected resource as the engine does, on a worker thread (a blocking HTTP call). */
-    public byte[] decrypt(byte[] ivPlusCipher, String keyId) {
-        return host.getDrmManager().getDecryptResource(ivPlusCipher, keyId);
+    /**
+     * Decrypts a protected resource as the engine does, on a worker thread (a blocking HTTP call);
+     * what the call throws is thrown here.
+     */
+    public byte[] decrypt(byte[] ivPlusCipher, String keyId) throws Exception {
+        try {
+            return worker.submit(() -> host.getDrmManager().getDecryptResource(ivPlusCipher, keyId))
+                    .get(60, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+    }
+
+    /** Films as a startRecord command asks, on the GL thread: GL set-up, recording at the texture size. */
+    public void startFilming() {
+        glThread.execute(() -> {
+            hub().setupOpenGL();
+            hub().startRecord(TEXTURE_WIDTH, TEXTURE_HEIGHT);
+        });
+    }
+
+    /** A rendered frame, handed to the recorder. */
+    public void frame() {
+        glThread.execute(() -> hub().sendTexture(TEXTURE_ID));
+    }
+
+    /** Ends filming, as an endRecord command asks. */
+    public void stopFilming() {
+        glThread.execute(() -> hub().stopRecord());
+    }
+
+    /** The sensing library, started with the host: with location (Create) or without (CreateExt); null if it fails. */
+    public HwSnifferManager sniffer(boolean withLocation) {
+        HwSnifferManager manager = HwSnifferManager.mHwSnifferManager;
+        return (withLocation ? manager.Create(host) : manager.CreateExt(host)) ? manager : null;
     }
 
     private void record(String command) {
