@@ -2,7 +2,11 @@
  * Stand-in for the app's backend server (the /lens/v1/business/* endpoints of the Retrofit
  * interface in com.huawei.hereto.http.interfaces), which can't be had. A small HTTP server on
  * 127.0.0.1 that computes every answer from backend-data.json beside this file, and serves the
- * images, audio and pages that the POI content names. The licence endpoint always refuses.
+ * images, audio and pages that the POI content names. The licence endpoint always refuses. The
+ * privacy and agreement documents are named by HTTPS URLs, as the app loads no other: the pages are
+ * also served over HTTPS on the port that URL_PRIVACY names, with the certificate of 127.0.0.1 that
+ * the indoor-cloud stand-in serves (trusted through the trust store setting of
+ * IpsCloudServer.trustStoreSettings, not through code).
  */
 package localserver;
 
@@ -13,6 +17,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import ipscloud.IpsCloudServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,6 +33,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -38,8 +47,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Start: {@link #start()} (port from OFFICIAL_BASE_URL in src/main/assets/service.properties,
- * data from {@link #DEFAULT_DATA}), {@link #start(int, File)}, or main with [port [dataFile]].
+ * Start: {@link #start()} (ports from OFFICIAL_BASE_URL and URL_PRIVACY in
+ * src/main/assets/service.properties, data from {@link #DEFAULT_DATA}), {@link #start(int, int, File)},
+ * or main with [port docsPort [dataFile]].
  * Paths are relative to the project directory, the working directory of tests and runs.
  */
 public final class BackendServer {
@@ -51,42 +61,56 @@ public final class BackendServer {
 
     private final Data data;
     private final HttpServer server;
+    /** The pages over HTTPS, for the documents. */
+    private final HttpsServer docs;
     private final ExecutorService executor;
     /** Hits per poiId, counted by poi/hotinfo; kept in memory for the server's life. */
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
-    private BackendServer(int port, Data data) throws IOException {
+    private BackendServer(int port, int docsPort, Data data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        try {
+            docs = HttpsServer.create(new InetSocketAddress("127.0.0.1", docsPort), 0);
+            docs.setHttpsConfigurator(new HttpsConfigurator(IpsCloudServer.tls()));
+        } catch (IOException | GeneralSecurityException e) {
+            server.stop(0);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
         });
-        server.setExecutor(executor);
-        server.start();
+        for (HttpServer s : new HttpServer[] {server, docs}) {
+            s.createContext("/", this::handle);
+            s.setExecutor(executor);
+            s.start();
+        }
     }
 
-    /** Starts on the port that OFFICIAL_BASE_URL in the settings names, with the default data. */
+    /**
+     * Starts on the ports that OFFICIAL_BASE_URL and URL_PRIVACY in the settings name, with the
+     * default data.
+     */
     public static BackendServer start() throws IOException {
         Properties settings = new Properties();
         try (InputStream in = new FileInputStream(SETTINGS)) {
             settings.load(in);
         }
-        int port = URI.create(settings.getProperty("OFFICIAL_BASE_URL")).getPort();
-        return start(port, new File(DEFAULT_DATA));
+        return start(URI.create(settings.getProperty("OFFICIAL_BASE_URL")).getPort(),
+                URI.create(settings.getProperty("URL_PRIVACY")).getPort(), new File(DEFAULT_DATA));
     }
 
-    public static BackendServer start(int port, File dataFile) throws IOException {
+    public static BackendServer start(int port, int docsPort, File dataFile) throws IOException {
         try (Reader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
-            return new BackendServer(port, GSON.fromJson(in, Data.class));
+            return new BackendServer(port, docsPort, GSON.fromJson(in, Data.class));
         }
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer s = args.length == 0 ? start()
-                : start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : DEFAULT_DATA));
+        BackendServer s = args.length < 2 ? start() : start(Integer.parseInt(args[0]),
+                Integer.parseInt(args[1]), new File(args.length > 2 ? args[2] : DEFAULT_DATA));
         System.out.println("backend stand-in on " + s.baseUrl());
     }
 
@@ -96,6 +120,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        docs.stop(0);
         executor.shutdownNow();
     }
 
@@ -313,7 +338,8 @@ public final class BackendServer {
         Doc doc = scene == null ? null : data.docs.get(scene);
         JsonArray list = new JsonArray();
         if (doc != null) {
-            list.add(toast(scene, doc.version, pageUrl(ex, doc.page), 0));
+            list.add(toast(scene, doc.version, "https://127.0.0.1:" + docs.getAddress().getPort() + "/pages/"
+                    + doc.page + ".html", 0));
         }
         JsonObject resp = ok();
         resp.addProperty("total", list.size());

@@ -8,6 +8,7 @@ import app.tracking.listeners.UnityPlayerActivity;
 
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
+import com.huawei.hereto.unityVideoRecorder.VideoRecorder;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -56,6 +57,21 @@ public class EngineExample implements AndroidUnityBridge.AndroidCallback {
         }
         hub().taskComplete(0, file.getAbsolutePath());
         return file;
+    }
+
+    /**
+     * Records the video a startRecord command asked for: the recorder gets the texture's size, then a
+     * frame at a time until its file takes data (the host's recorder keeps the sound track alone).
+     * The engine's stopRecord call ends it.
+     */
+    public File startRecording() throws InterruptedException {
+        hub().startRecord(TEXTURE_WIDTH, TEXTURE_HEIGHT);
+        File video = new File(VideoRecorder.getInstance().filePath);
+        for (int i = 0; i < 250 && video.length() == 0; i++) {
+            hub().sendTexture(1);
+            Thread.sleep(20);
+        }
+        return video;
     }
 
     /** Decrypts a protected resource as the engine does, on a worker thread (a blocking HTTP call). */

@@ -644,6 +644,8 @@ public class CreateFragment extends BaseFragment
         toast.setVisibility(View.GONE);
         mBtnPhoto.setClickable(false);
         isTakePhoto = false;
+        // The hub holds one shoot listener, and a navigation shown over this screen takes it.
+        UnityMessageHub.getInstance().setShootListeners(this);
         AndroidUnityBridge.getInstance().shootPhoto(0, 0);
     }
 
