@@ -8,6 +8,7 @@ import app.tracking.listeners.UnityPlayerActivity;
 
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
+import com.huawei.hereto.unityVideoRecorder.VideoRecorder;
 import com.huawei.hwsniffer.HwSnifferManager;
 import com.unity3d.player.UnityPlayer;
 
@@ -104,6 +105,21 @@ public class EngineExample implements AndroidUnityBridge.AndroidCallback {
     public HwSnifferManager sniffer(boolean withLocation) {
         HwSnifferManager manager = HwSnifferManager.mHwSnifferManager;
         return (withLocation ? manager.Create(host) : manager.CreateExt(host)) ? manager : null;
+    }
+
+    /**
+     * Records the video a startRecord command asked for: the recorder gets the texture's size, then a
+     * frame at a time until its file takes data (the host's recorder keeps the sound track alone).
+     * The engine's stopRecord call ends it.
+     */
+    public File startRecording() throws InterruptedException {
+        hub().startRecord(TEXTURE_WIDTH, TEXTURE_HEIGHT);
+        File video = new File(VideoRecorder.getInstance().filePath);
+        for (int i = 0; i < 250 && video.length() == 0; i++) {
+            hub().sendTexture(1);
+            Thread.sleep(20);
+        }
+        return video;
     }
 
     private void record(String command) {
