@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import com.huawei.hereto.http.model.QueryPoiListResp;
 
 /**
- * Rebuilds QueryPoiListResp.PoiAdditionalAttr objects from a Parcel. Arrays from newArray start
- * filled with null.
+ * Rebuilds QueryPoiListResp.DetailUrl objects from a Parcel. Arrays from newArray start filled
+ * with null.
  */
 public final class PoiAdditionalAttrCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel (Parcel source) {
-        return new QueryPoiListResp.PoiAdditionalAttr(source);
+        return new QueryPoiListResp.DetailUrl(source);
     }
 
     @Override
     public Object[] newArray (int size) {
-        return new QueryPoiListResp.PoiAdditionalAttr[size];
+        return new QueryPoiListResp.DetailUrl[size];
     }
 }

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.huawei.hereto.http.model.QueryPoiListResp;
 
 /**
- * Rebuilds QueryPoiListResp.PoiAdditionalAttr objects from a Parcel, as PoiAdditionalAttrCreator
- * does. Arrays start filled with null.
+ * Rebuilds QueryPoiListResp.PoiAdditionalAttr objects from a Parcel. Arrays start filled with null.
  */
 public final class PoiAdditionalAttrParcelCreator implements Parcelable.Creator {
     @Override

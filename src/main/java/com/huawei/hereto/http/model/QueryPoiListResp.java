@@ -168,7 +168,7 @@ public class QueryPoiListResp extends Response {
      * are added.
      */
     public static class DetailUrl implements Parcelable {
-        public static final Creator<PoiAdditionalAttr> CREATOR = new PoiAdditionalAttrCreator();
+        public static final Creator<DetailUrl> CREATOR = new PoiAdditionalAttrCreator();
 
         public String webURL;
 

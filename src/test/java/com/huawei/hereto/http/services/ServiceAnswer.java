@@ -69,7 +69,20 @@ public final class ServiceAnswer<T> extends HttpRequestCallback<T> {
 
         @Override
         protected void after() {
-            server.stop();
+            stop();
+        }
+
+        /** Takes the server down, as when it can't be reached. */
+        public void stop() {
+            if (server != null) {
+                server.stop();
+                server = null;
+            }
+        }
+
+        /** Brings a stopped server back on the same port. */
+        public void restart() throws Throwable {
+            before();
         }
     }
 

@@ -88,12 +88,10 @@ public class ColumnListFragment extends BaseFragment {
      * @param connected network status
      */
     private void getStatus(Boolean connected) {
-        // This only hides the list. It is shown again by resetRecycleView when netWorkChanged
-        // reports a reconnect.
+        // The list is hidden behind the error notice and shown again once a reload reaches the
+        // server.
         mExceptionLayout.setConnected(connected);
-        if (!connected) {
-            mRecyclerView.setVisibility(View.GONE);
-        }
+        mRecyclerView.setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
     private void gobackHome() {
