@@ -24,10 +24,6 @@ public class ActivityTimeTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        HereToApplication.activityCount++;
-        if (HereToApplication.activityCount == 1) {
-            application.startTime = System.currentTimeMillis();
-        }
     }
 
     @Override
@@ -36,6 +32,10 @@ public class ActivityTimeTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
+        HereToApplication.activityCount++;
+        if (HereToApplication.activityCount == 1) {
+            application.startTime = System.currentTimeMillis();
+        }
     }
 
     @Override

@@ -91,7 +91,7 @@ public class UserGuideModel extends AndroidViewModel {
 
     /**
      * Does nothing until mPrivacyToast is set, so the previous isPrivacyUpdate is kept. A new
-     * version is stored as soon as it is detected.
+     * version is stored once the visitor answers the consent view (setUserAgreed).
      */
     public final void checkPrivacyUpdateStatus() {
         if (mPrivacyToast != null) {
@@ -100,7 +100,6 @@ public class UserGuideModel extends AndroidViewModel {
             if (!TextUtils.isEmpty(newVersion) && !newVersion.equals(localPrivacyVersion)) {
                 isPrivacyUpdate = true;
                 newPrivacyVersion = newVersion;
-                SharedDataManager.instance.setPrivacyVersion(newPrivacyVersion);
             } else {
                 isPrivacyUpdate = false;
             }
@@ -160,10 +159,6 @@ public class UserGuideModel extends AndroidViewModel {
         // skipped.
         if (terminalType != null && terminalType.length() >= 3) {
             terminalTypeName = terminalType.substring(0, 3);
-        }
-        // Without an installed AR engine version, the support flags keep their previous values.
-        if (ARengineVersionName == null) {
-            return;
         }
         // Traverse the data in the returned visionModelList
         for (GetConfigResp.VisionModel visionModel : visionModelList) {
