@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.tracking.listeners.UnityPlayerActivity;
 
+import com.bumptech.glide.Glide;
 import com.huawei.hereto.R;
 import com.huawei.hereto.common.AppConfig;
 import com.huawei.hereto.common.AppEnvironment;
@@ -58,6 +59,8 @@ public final class AppStart {
         HmsLocationManager.hmsLocationManager = null;
         UnityPlayerActivity.singletonUnityPlayerActivity = null;
         HereToApplication.activityCount = 0;
+        // The image loader, bound to the first application it saw.
+        Glide.tearDown();
         // The factory that hands view models their application.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }

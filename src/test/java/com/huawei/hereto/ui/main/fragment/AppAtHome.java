@@ -15,6 +15,7 @@ import androidx.navigation.Navigation;
 
 import app.tracking.listeners.UnityPlayerActivity;
 
+import com.bumptech.glide.Glide;
 import com.huawei.hereto.R;
 import com.huawei.hereto.common.AppEnvironment;
 import com.huawei.hereto.common.HmsLocationManager;
@@ -60,6 +61,7 @@ final class AppAtHome extends ExternalResource {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         UnityPlayerActivity.singletonUnityPlayerActivity = null;
         HmsLocationManager.hmsLocationManager = null;
+        Glide.tearDown();
         AppEnvironment.instance.setAreaCheckStarted(false);
         Device.supported("ANA-AL00", "2.10.0");
         Device.grantPermissions();

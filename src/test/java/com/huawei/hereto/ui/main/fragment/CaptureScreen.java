@@ -14,6 +14,7 @@ import androidx.navigation.Navigation;
 
 import app.tracking.listeners.UnityPlayerActivity;
 
+import com.bumptech.glide.Glide;
 import com.huawei.hereto.R;
 import com.huawei.hereto.common.SharedDataManager;
 import com.huawei.hereto.engine.Device;
@@ -47,6 +48,7 @@ final class CaptureScreen {
     CaptureScreen(boolean microphone) {
         // a new process: no host yet
         UnityPlayerActivity.singletonUnityPlayerActivity = null;
+        Glide.tearDown();
         Device.supported("ANA-AL00", "2.10.0");
         Device.grantPermissions();
         if (microphone) {
