@@ -1,5 +1,6 @@
 package com.huawei.hereto.common;
 
+import static com.huawei.hereto.ui.main.AppStart.fix;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,15 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Location: the device's fixes reach HmsLocationManager through the location kit while it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class HmsLocationManagerTest {
-    private static Location fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(20);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return location;
-    }
 
     @Test
     public void deviceFixesReachTheManagerUntilItStops() {

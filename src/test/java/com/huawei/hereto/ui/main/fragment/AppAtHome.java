@@ -1,12 +1,11 @@
 package com.huawei.hereto.ui.main.fragment;
 
+import static com.huawei.hereto.ui.main.AppStart.fix;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,15 +83,6 @@ final class AppAtHome extends ExternalResource {
         return RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
     }
 
-    private static Location fix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
-    }
 
     /** The device gets a new GPS fix. */
     void moveTo(double latitude, double longitude) {
