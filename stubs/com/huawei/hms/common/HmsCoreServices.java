@@ -1,9 +1,10 @@
 // Stand-in for the HMS Core app on the phone, as HuaweiApi.doWrite reaches it: the kit services that
-// answer in-process, registered by the URI of their calls (the lite DRM service from the start). A URI
+// answer in-process, registered by the URI of their calls (the lite DRM and account services from the start). A URI
 // with no service answers with an error.
 package com.huawei.hms.common;
 
 import com.huawei.hms.common.internal.TaskApiCall;
+import com.huawei.hms.core.hwid.HwidService;
 import com.huawei.hms.core.litedrm.LiteDrmService;
 import com.huawei.hms.support.api.client.Status;
 
@@ -24,6 +25,7 @@ public final class HmsCoreServices {
     static {
         // the kit services that HMS Core on the phone brings
         LiteDrmService.register();
+        HwidService.register();
     }
 
     private HmsCoreServices() {

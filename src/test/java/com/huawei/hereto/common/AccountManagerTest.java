@@ -9,16 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hereto.http.services.ServiceAnswer;
 import com.huawei.hms.auth.api.signin.HuaweiIdSignIn;
+import com.huawei.hms.auth.api.signin.internal.state.SignOutHelper;
 import com.huawei.hms.support.api.hwid.SignInHuaweiId;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HUAWEI ID sign-in: the sign-in page's result and the silent sign-in keep AccountManager's account. */
+/** HUAWEI ID sign-in: the sign-in page's result, the token refresh's silent sign-in and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
     private final AccountManager accounts = AccountManager.ACCOUNT_MANAGER;
@@ -63,12 +66,28 @@ public class AccountManagerTest {
         assertEquals(null, accounts.getUserInfo());
     }
 
+    @After
+    public void signOut() {
+        accounts.stopTokenRefreshTask();
+        SignOutHelper.instance.clearSignInState();
+    }
+
     @Test
-    public void silentSignInWithoutHmsCoreFailsAndClearsTheAccount() throws Exception {
+    public void tokenRefreshKeepsTheSignedInAccountUntilSignOut() throws Exception {
         accounts.init(RuntimeEnvironment.getApplication());
         onSignInResult(signInResult("open-1"));
-        assertTrue(accounts.isLogin());
+        // a later sign-in that the visitor cancels leaves HMS Core's account as it was
+        HuaweiIdSignIn.getSignedInAccountFromIntent(signInResult(null));
+        accounts.setAccessToken("stale");
 
+        // the refresh's first tick signs in silently and gets the account back
+        accounts.startTokenRefreshTask();
+        ServiceAnswer.idleUntil(() -> "token-1".equals(accounts.getAccessToken()));
+        assertTrue(accounts.isLogin());
+        assertEquals("Ann", accounts.getDisplayName());
+        accounts.stopTokenRefreshTask();
+
+        accounts.getSignInClient().signOut();
         accounts.silentSignIn();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -26,12 +26,14 @@ import com.huawei.hereto.http.services.ServiceAnswer;
 import com.huawei.hereto.ui.main.fragment.CreateFragment;
 import com.huawei.hereto.ui.main.viewmodels.DetailsViewModel;
 import com.huawei.hereto.utils.hianalytics.HiAnalyticToolsManager;
+import com.huawei.hms.auth.api.signin.internal.state.SignOutHelper;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -62,6 +64,11 @@ public class MainActivityEngineTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         engine = new EngineExample();
+    }
+
+    @After
+    public void signOut() {
+        SignOutHelper.instance.clearSignInState();
     }
 
     private static void idle() {

@@ -18,17 +18,20 @@ import com.huawei.hereto.R;
 import com.huawei.hereto.common.AccountManager;
 import com.huawei.hereto.http.services.ServiceAnswer;
 import com.huawei.hereto.ui.splash.IntroductionActivity;
+import com.huawei.hms.auth.api.signin.internal.state.SignOutHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Mine: the account's name and photo, sign-in or the account center, the rows to the other pages. */
@@ -37,11 +40,18 @@ public class MineActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static MineActivity start() {
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        // the device has no HMS Core: the silent sign-in fails and leaves no account
+    private ActivityController<MineActivity> controller;
+
+    private MineActivity start() {
+        controller = Robolectric.buildActivity(MineActivity.class).setup();
+        // no account is signed in yet: the silent sign-in fails and leaves none
         shadowOf(Looper.getMainLooper()).idle();
-        return mine;
+        return controller.get();
+    }
+
+    @After
+    public void signOut() {
+        SignOutHelper.instance.clearSignInState();
     }
 
     @Test
@@ -62,12 +72,18 @@ public class MineActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent result = new Intent().putExtra("signInHuaweiId", new JSONObject().put("displayName", "Ann")
-                .put("photoUriString", Uri.fromFile(picture).toString()).put("openId", "open-1").toString());
+                .put("photoUriString", Uri.fromFile(picture).toString()).put("openId", "open-1")
+                .put("accessToken", "token-1").toString());
+        controller.pause().stop();
         shadowOf(mine).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        // Mine comes back, and its silent sign-ins give the same account back
+        controller.restart().resume();
         ServiceAnswer.idleUntil(() -> photo.getDrawable() != defaultPhoto);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Ann", name.getText().toString());
         assertTrue(AccountManager.ACCOUNT_MANAGER.isLogin());
+        assertEquals("token-1", AccountManager.ACCOUNT_MANAGER.getAccessToken());
         assertNotSame(defaultPhoto, photo.getDrawable());
 
         mine.findViewById(R.id.search_cardview).performClick();

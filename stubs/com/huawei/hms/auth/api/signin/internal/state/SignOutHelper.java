@@ -1,6 +1,8 @@
-// Stand-in for the account kit's SignOutHelper: the sign-in state the kit keeps in the app. This plain
-// stand-in keeps none (the account lives in the sign-in activity's result), so there is none to clear.
+// Stand-in for the account kit's SignOutHelper: clearing the sign-in state forgets the account that HMS
+// Core's account service (HwidService) holds.
 package com.huawei.hms.auth.api.signin.internal.state;
+
+import com.huawei.hms.core.hwid.HwidService;
 
 public final class SignOutHelper {
     public static final SignOutHelper instance = new SignOutHelper();
@@ -9,5 +11,6 @@ public final class SignOutHelper {
     }
 
     public void clearSignInState() {
+        HwidService.signOut();
     }
 }
