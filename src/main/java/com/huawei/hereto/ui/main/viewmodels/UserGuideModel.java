@@ -144,9 +144,9 @@ public class UserGuideModel extends AndroidViewModel {
         if (hasLocationPermission && !isStarted) {
             HmsLocationManager.getInstances(getApplication()).start();
         }
+        checkTerminalTypeAndARgType();
         // setValue must run on the main thread, so this method must be called from it.
         isPermissionGranted.setValue(hasAllPermission);
-        checkTerminalTypeAndARgType();
     }
 
     private void traversalData(List<GetConfigResp.VisionModel> visionModelList) {
@@ -160,25 +160,25 @@ public class UserGuideModel extends AndroidViewModel {
         if (terminalType != null && terminalType.length() >= 3) {
             terminalTypeName = terminalType.substring(0, 3);
         }
-        // Traverse the data in the returned visionModelList
+        // Traverse the data in the returned visionModelList; models collects the names of every entry
+        models = new ArrayList<>();
         for (GetConfigResp.VisionModel visionModel : visionModelList) {
-            // Type and version are matched independently. Any entry whose version the engine meets
-            // sets isAdapterVersion, even when none of its names match the device. Both flags are
-            // only ever set to true here.
-            models = visionModel.getModel();
+            // The engine's version is compared only with the version of an entry whose name matches
+            // the device. Both flags are only ever set to true here.
+            models.addAll(visionModel.getModel());
             LogBuilder.newBuilder("GetConfigResp.VisionModel visionMode = ").append(models.size()).toString();
 
-            for (String name : models) {
+            for (String name : visionModel.getModel()) {
                 if (name == null || name.length() < 3) {
                     continue;
                 }
                 boolean equals = name.substring(0, 3).equals(terminalTypeName);
                 if (equals) {
                     isAdapterType = true;
-                }
-                boolean compareVersion = compareVersionName(ARengineVersionName, visionModel.getVersion());
-                if (compareVersion) {
-                    isAdapterVersion = true;
+                    boolean compareVersion = compareVersionName(ARengineVersionName, visionModel.getVersion());
+                    if (compareVersion) {
+                        isAdapterVersion = true;
+                    }
                 }
             }
         }

@@ -94,20 +94,33 @@ public class PermissionFragmentTest {
     }
 
     @Test
-    public void anUnsupportedModelShowsTheSupportedModels() throws Exception {
-        AppStart.returningVisitor("NOH-AN00", "2.10.0");
+    public void anUnsupportedModelShowsTheModelsOfEveryEntryOfTheServersList() throws Exception {
+        AppStart.returningVisitor("XYZ-AL00", "2.12.0");
         MainActivity activity = AppStart.home();
 
         assertEquals(activity.getString(R.string.tv_des_cover_view), cover(activity));
+        assertEquals(Arrays.asList("ANA-AN00", "ELS-AN00", "ELS-AN10", "OCE-AN10"), activity.userGuideModel.models);
         activity.findViewById(R.id.tv_ok).performClick();
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TerminalTypeDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof TerminalTypeDialog);
+        assertTrue(dialog.isShowing());
+        for (int row : new int[] {R.id.p40, R.id.p40_pro, R.id.p40_pro_plus}) {
+            assertTrue(dialog.findViewById(row).isShown());
+        }
+    }
+
+    @Test
+    public void aModelThatOnlyTheServersListSupportsReachesHomeWithoutTheCover() throws Exception {
+        AppStart.returningVisitor("OCE-AN10", "2.12.0");
+        MainActivity activity = AppStart.home();
+
+        assertFalse(AppStart.shown(activity, R.id.layoutNoPermission));
     }
 
     /** On a supported model with the AR engine app missing or too old, the cover leads to the market. */
-    private static void offersTheAppMarket(String arEngineVersion) throws Exception {
-        AppStart.returningVisitor("ANA-AL00", arEngineVersion);
+    private static void offersTheAppMarket(String model, String arEngineVersion) throws Exception {
+        AppStart.returningVisitor(model, arEngineVersion);
         MainActivity activity = AppStart.home();
 
         assertEquals(activity.getString(R.string.tv_des_cover_arengine), cover(activity));
@@ -120,11 +133,12 @@ public class PermissionFragmentTest {
 
     @Test
     public void aMissingArEngineOffersTheAppMarket() throws Exception {
-        offersTheAppMarket(null);
+        offersTheAppMarket("ANA-AL00", null);
     }
 
     @Test
-    public void anArEngineOlderThanTheSupportedVersionOffersTheAppMarket() throws Exception {
-        offersTheAppMarket("2.9.0");
+    public void anArEngineOlderThanTheVersionOfTheModelsEntryOffersTheAppMarket() throws Exception {
+        // 2.11.0 meets the other entry's 2.10.0, but not the 2.12.0 that OCE-AN10's entry asks for
+        offersTheAppMarket("OCE-AN10", "2.11.0");
     }
 }
