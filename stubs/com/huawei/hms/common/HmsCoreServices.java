@@ -1,6 +1,6 @@
 // Stand-in for the HMS Core app on the phone, as HuaweiApi.doWrite reaches it: the kit services that
-// answer in-process, registered by the URI of their calls (the lite DRM and account services from the start). A URI
-// with no service answers with an error.
+// answer in-process, registered by the URI of their calls (the lite DRM and account services from the
+// start). A URI with no service answers with an error.
 package com.huawei.hms.common;
 
 import com.huawei.hms.common.internal.TaskApiCall;

@@ -171,7 +171,7 @@ public class HwLBSSnifferExt4 extends HwLBSSnifferExt2Intf{
 	
 	/** Routine to tell service the result of location from externals*/
 	@Override
-	public void feedbackLocationFinal(long timeStampMillis,long bootTime,
+	public void feedbackLocationFinal(long bootTime,long timeStampMillis,
 										double longitude,double latitude,
 										double altitude,float accuracy,
 										int floor,int floorAcc,

@@ -185,11 +185,11 @@ public class HwSnifferLocationTest {
         SnifferHost.await("indoors", () -> sendSatellites(0), () -> lbs().mEnv == HwLbsEvent.ENV_TYPE_INDOOR
                 && lbs().mEnvConfidence > 90);
 
+        long bootTime = SystemClock.elapsedRealtimeNanos();
+        long time = System.currentTimeMillis();
         manager.feedbackLocation(31.2304, 121.4737, 12.5, 4f, 3, 90);
-        manager.feedbackLocationExt(SystemClock.elapsedRealtimeNanos(), System.currentTimeMillis(), 31.2305, 121.4738,
-                12.5, 4f, 3, 90);
-        manager.feedbackLocationFinal(SystemClock.elapsedRealtimeNanos(), System.currentTimeMillis(), 31.2306,
-                121.4739, 12.5, 4f, 3, 90, "HALL-A", 50, 1);
+        manager.feedbackLocationExt(bootTime, time, 31.2305, 121.4738, 12.5, 4f, 3, 90);
+        manager.feedbackLocationFinal(bootTime, time, 31.2306, 121.4739, 12.5, 4f, 3, 90, "HALL-A", 50, 1);
         SnifferHost.await("three fixes", () -> { }, () -> crowdSource.getReceived().size() >= 3);
 
         List<Location> sent = new ArrayList<>(crowdSource.getReceived());
@@ -203,6 +203,11 @@ public class HwSnifferLocationTest {
             assertEquals(3, extras.getInt("floor"));
             assertEquals(HwLbsEvent.ENV_TYPE_INDOOR, extras.getInt("IoSta"));
             assertEquals(99, extras.getInt("IoStaConfidence"));
+            if (i > 0) {
+                // the feedback's wall-clock time and boot time, each in its place
+                assertEquals(time, fix.getTime());
+                assertEquals(bootTime, fix.getElapsedRealtimeNanos());
+            }
         }
         assertEquals("HALL-A", sent.get(2).getExtras().getString("modelId"));
     }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import android.content.Context;
-
 import app.tracking.listeners.UnityPlayerActivity;
 
+import com.huawei.hereto.engine.Device;
 import com.huawei.hereto.engine.EngineExample;
 import com.huawei.hereto.http.services.ServiceAnswer;
 import com.huawei.hereto.ui.main.MainActivity;
@@ -21,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The engine's decrypt call: DrmManager over the DRM SDK, with the licence server that refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +43,15 @@ public class DrmManagerTest {
         engine = new EngineExample();
     }
 
-    /** The client the SDK chose on this device before (V2: through HMS Core's DRM service). */
-    private static void savedClient(int flag) {
-        RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()
-                .getSharedPreferences(SPUtil.FILE_NAME, Context.MODE_PRIVATE)
-                .edit().putInt(HwDrm.CLIENT_FLAG_NAME, flag).commit();
-    }
-
+    /**
+     * On the supported phone a first start picks V2 from the EMUI level. The test runs in a sandbox of
+     * its own (Robolectric keeps one per configuration), so that the SDK reads this phone's level anew,
+     * as a new process on it does.
+     */
     @Test
+    @Config(instrumentedPackages = "com.huawei.wisesecurity.drmclientsdk.v2.android")
     public void aRefusedLicenceGivesAnEmptyResultBeforeTheDataIsRead() throws Exception {
-        savedClient(HwDrm.CLIENT_V2);
+        Device.supported("ANA-AL00", "2.10.0");
         // purge, local lookup, licence request and the POST to key/info, which refuses
         assertArrayEquals(new byte[0], engine.decrypt(new byte[48], "panorama-key-1"));
         // shorter than an IV: the refusal comes first

@@ -9,6 +9,7 @@ import com.huawei.hereto.utils.SysUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /** The device the app's device check expects, set up through Robolectric's shadows. */
 public final class Device {
@@ -17,9 +18,13 @@ public final class Device {
     private Device() {
     }
 
-    /** A supported model with the AR engine app installed at the given version. */
+    /**
+     * A supported model with the AR engine app installed at the given version, reporting its EMUI
+     * level to the DRM SDK (which reads it once, when the process first asks).
+     */
     public static void supported(String model, String arEngineVersion) {
         ShadowBuild.setModel(model);
+        ShadowSystemProperties.override("ro.build.hw_emui_api_level", "21");
         PackageInfo info = new PackageInfo();
         info.packageName = AR_ENGINE;
         info.versionName = arEngineVersion;

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 
 import com.huawei.hereto.common.AgConnectInfo;
+import com.huawei.hereto.http.services.ServiceAnswer;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.HmsCoreServices;
 import com.huawei.hms.core.litedrm.LiteDrmService;
@@ -27,7 +28,6 @@ import com.huawei.wisesecurity.drm.baselibrary.entity.HwDrmClientParam;
 import com.huawei.wisesecurity.drm.baselibrary.exception.HwDrmException;
 import com.huawei.wisesecurity.drm.baselibrary.util.SPUtil;
 
-import java.net.BindException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -36,7 +36,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import localserver.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,7 +45,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,14 +60,8 @@ public class HwDrmTest {
 
     private Context context;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try {
-            BackendServer.start();
-        } catch (BindException alreadyRunning) {
-            // another test class of this run started it
-        }
-    }
+    @ClassRule
+    public static final ServiceAnswer.Backend BACKEND = new ServiceAnswer.Backend();
 
     @Before
     public void setUp() {

@@ -63,6 +63,8 @@ final class AppAtHome extends ExternalResource {
         Glide.tearDown();
         AppEnvironment.instance.setAreaCheckStarted(false);
         Device.supported("ANA-AL00", "2.10.0");
+        // the application, started with the test, read the model before it was set
+        AppEnvironment.instance.terminalType = "ANA-AL00";
         Device.grantPermissions();
         shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(latitude, longitude));

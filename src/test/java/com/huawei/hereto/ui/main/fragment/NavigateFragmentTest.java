@@ -1,10 +1,12 @@
 package com.huawei.hereto.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +52,22 @@ public class NavigateFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger's tap on the middle of the view, as the screen hands it to the activity. */
+    private void tap(View view) {
+        Rect bounds = onScreen(view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            app.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bounds.centerX(), bounds.centerY(), 0));
+        }
+        app.pass(0);
     }
 
     @Test
@@ -104,8 +122,10 @@ public class NavigateFragmentTest {
     }
 
     @Test
-    public void aTapShootsAPhotoWhosePreviewOpensPreview() throws Exception {
+    public void aTapShootsAPhotoWhosePreviewOpensPreviewAndExitStaysWithinReach() throws Exception {
         app.start(AppAtHome.PARK_LAT, AppAtHome.PARK_LNG);
+        // the camera is ready: the loading screen no longer covers the screen's controls
+        app.engine.cameraReady();
         NavigateFragment navigate = open(app);
 
         long now = SystemClock.uptimeMillis();
@@ -114,8 +134,15 @@ public class NavigateFragmentTest {
         assertTrue(app.engine.commands.contains("shootPhoto:0,0"));
         File photo = app.engine.takePhoto(folder.getRoot());
         app.until(() -> navigate.mNavigationMotionLayout.getVisibility() == View.VISIBLE);
+        View exit = navigate.getView().findViewById(R.id.btnExit);
+        Rect thumbnail = onScreen(navigate.ivPhotoPreview);
+        assertFalse(thumbnail + " over Exit", Rect.intersects(thumbnail, onScreen(exit)));
+        // while the thumbnail shows, a tap on Exit reaches it
+        tap(exit);
+        assertEquals(app.activity.getString(R.string.NavExitDialog), dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
 
-        navigate.ivPhotoPreview.performClick();
+        tap(navigate.ivPhotoPreview);
         assertTrue(app.at(R.id.previewFragment));
         assertEquals(photo.getAbsolutePath(), app.nav.getCurrentBackStackEntry().getArguments().getString("photo"));
     }
