@@ -2,7 +2,6 @@ package com.huawei.hereto.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HUAWEI ID sign-in: the sign-in page's result, the token refresh's silent sign-in and sign-out. */
+/** HUAWEI ID sign-in: the token refresh's silent sign-in keeps the signed-in account until sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
     private final AccountManager accounts = AccountManager.ACCOUNT_MANAGER;
@@ -47,25 +46,6 @@ public class AccountManagerTest {
         }
     }
 
-    @Test
-    public void signInResultSetsTheAccountAndOneWithoutAccountClearsIt() throws Exception {
-        onSignInResult(signInResult("open-1"));
-
-        assertTrue(accounts.isLogin());
-        assertEquals("Ann", accounts.getDisplayName());
-        assertEquals("content://photos/ann", accounts.getPhotoUriString());
-        assertEquals("union-1", accounts.getUserInfo().getUnionId());
-        assertEquals("open-1", accounts.getOpenId());
-        assertEquals("token-1", accounts.getAccessToken());
-
-        onSignInResult(signInResult(null));
-
-        assertFalse(accounts.isLogin());
-        assertEquals("", accounts.getDisplayName());
-        assertEquals("", accounts.getAccessToken());
-        assertEquals(null, accounts.getUserInfo());
-    }
-
     @After
     public void signOut() {
         accounts.stopTokenRefreshTask();
@@ -74,17 +54,19 @@ public class AccountManagerTest {
 
     @Test
     public void tokenRefreshKeepsTheSignedInAccountUntilSignOut() throws Exception {
+        // a new process: no refresh timer from an earlier test's app
+        accounts.stopTokenRefreshTask();
         accounts.init(RuntimeEnvironment.getApplication());
         onSignInResult(signInResult("open-1"));
-        // a later sign-in that the visitor cancels leaves HMS Core's account as it was
-        HuaweiIdSignIn.getSignedInAccountFromIntent(signInResult(null));
-        accounts.setAccessToken("stale");
+        // a later sign-in that the visitor cancels clears the app's account, but not HMS Core's
+        onSignInResult(signInResult(null));
+        assertFalse(accounts.isLogin());
 
         // the refresh's first tick signs in silently and gets the account back
         accounts.startTokenRefreshTask();
-        ServiceAnswer.idleUntil(() -> "token-1".equals(accounts.getAccessToken()));
-        assertTrue(accounts.isLogin());
+        ServiceAnswer.idleUntil(accounts::isLogin);
         assertEquals("Ann", accounts.getDisplayName());
+        assertEquals("token-1", accounts.getAccessToken());
         accounts.stopTokenRefreshTask();
 
         accounts.getSignInClient().signOut();

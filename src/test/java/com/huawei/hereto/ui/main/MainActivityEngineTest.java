@@ -120,7 +120,8 @@ public class MainActivityEngineTest {
     private void signInAnswers(ShadowActivity.IntentForResult signIn, String openId) throws Exception {
         Intent result = new Intent();
         if (openId != null) {
-            result.putExtra("signInHuaweiId", new JSONObject().put("displayName", "Ann").put("openId", openId)
+            result.putExtra("signInHuaweiId", new JSONObject().put("displayName", "Ann")
+                    .put("photoUriString", "content://photos/ann").put("unionId", "union-1").put("openId", openId)
                     .put("accessToken", "token-1").toString());
         }
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
@@ -139,6 +140,10 @@ public class MainActivityEngineTest {
         signInAnswers(signIn, "open-1");
         assertTrue(accounts.isLogin());
         assertEquals("Ann", accounts.getDisplayName());
+        assertEquals("content://photos/ann", accounts.getPhotoUriString());
+        assertEquals("union-1", accounts.getUserInfo().getUnionId());
+        assertEquals("open-1", accounts.getOpenId());
+        assertEquals("token-1", accounts.getAccessToken());
         assertEquals(signedIn + 1, events("1033"));
         engine.hub().accountLogIn();
         idle();
@@ -146,6 +151,9 @@ public class MainActivityEngineTest {
 
         signInAnswers(signIn, null);
         assertFalse(accounts.isLogin());
+        assertEquals("", accounts.getDisplayName());
+        assertEquals("", accounts.getAccessToken());
+        assertNull(accounts.getUserInfo());
     }
 
     @Test

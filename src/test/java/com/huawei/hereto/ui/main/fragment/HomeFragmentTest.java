@@ -254,8 +254,13 @@ public class HomeFragmentTest {
         AppStart.inThePark();
         ServiceAnswer.idleUntil(() -> shown(activity, R.id.error_network_view));
         discover.apiKey = key;
-        activity.findViewById(R.id.error_network_view).performClick();
-        ServiceAnswer.idleUntil(() -> Boolean.TRUE.equals(discover.connectStatus.getValue()));
+        // the reload's other refusal may still be on its way and show the view again: tap while it shows
+        ServiceAnswer.idleUntil(() -> {
+            if (shown(activity, R.id.error_network_view)) {
+                activity.findViewById(R.id.error_network_view).performClick();
+            }
+            return Boolean.TRUE.equals(discover.connectStatus.getValue());
+        });
         assertFalse(shown(activity, R.id.error_network_view));
         assertTrue(shown(activity, R.id.sub_frame_find_home));
     }
