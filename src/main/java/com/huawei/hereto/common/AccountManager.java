@@ -94,7 +94,7 @@ public class AccountManager {
     }
 
     public void setDisplayName(String displayName) {
-        mPropertyChangeSupport.firePropertyChange("HwDisplayName", displayName, displayName);
+        mPropertyChangeSupport.firePropertyChange("HwDisplayName", this.displayName, displayName);
         this.displayName = displayName;
     }
 
