@@ -32,7 +32,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         MediaType mediaType = value.contentType();
         // Falls back to UTF-8 when the response has no content type or no charset.
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream bis = new ByteArrayInputStream(json.getBytes(UTF_8));
+        ByteArrayInputStream bis = new ByteArrayInputStream(json.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = this.mGson.newJsonReader(reader);
         try {
