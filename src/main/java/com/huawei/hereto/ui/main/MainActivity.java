@@ -354,8 +354,8 @@ public class MainActivity extends UnityPlayerActivity {
                         Intent authIntent = mSignInClient.getSignInIntent();
                         startActivityForResult(authIntent, 1002);
                     }
-                } catch (Exception ignored) {
-                    ignored.getMessage();
+                } catch (Exception e) {
+                    Log.e(TAG, "Failed to start sign-in", e);
                 }
             }
         });
