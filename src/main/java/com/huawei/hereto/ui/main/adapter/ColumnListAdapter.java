@@ -73,6 +73,9 @@ public class ColumnListAdapter extends RCommandAdapter<QueryPoiListResp.PoiWithD
                     .load(getThumbImageFiles(poiWithDistance.getPoiContent()))
                     .placeholder(R.drawable.bg_placeholder_card)
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.drawable.bg_placeholder_card);
         }
 
         // A POI without a location hides the distance, the navigation button and the location
@@ -81,6 +84,10 @@ public class ColumnListAdapter extends RCommandAdapter<QueryPoiListResp.PoiWithD
             spotDistance.setVisibility(View.GONE);
             gotoMap.setVisibility(View.GONE);
             holder.getView(R.id.location_indicator).setVisibility(View.GONE);
+        } else {
+            spotDistance.setVisibility(View.VISIBLE);
+            gotoMap.setVisibility(View.VISIBLE);
+            holder.getView(R.id.location_indicator).setVisibility(View.VISIBLE);
         }
         holder.getView(R.id.item_list_card_layout).setOnClickListener(
                 view -> {
