@@ -146,6 +146,10 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
                 holder.mLeftGotoMap.setVisibility(View.GONE);
                 holder.mLeftDistance.setVisibility(View.GONE);
                 holder.mLeftIndicator.setVisibility(View.GONE);
+            } else if (list.leftPoiWithDistance != null) {
+                holder.mLeftGotoMap.setVisibility(View.VISIBLE);
+                holder.mLeftDistance.setVisibility(View.VISIBLE);
+                holder.mLeftIndicator.setVisibility(View.VISIBLE);
             }
             // INVISIBLE rather than GONE keeps the right card's layout space reserved when the row
             // has only a left entry.
@@ -162,6 +166,10 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
                 holder.mRightGotoMap.setVisibility(View.GONE);
                 holder.mRightDistance.setVisibility(View.GONE);
                 holder.mRightIndicator.setVisibility(View.GONE);
+            } else if (list.rightPoiWithDistance != null) {
+                holder.mRightGotoMap.setVisibility(View.VISIBLE);
+                holder.mRightDistance.setVisibility(View.VISIBLE);
+                holder.mRightIndicator.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(list.leftImage)) {
@@ -169,6 +177,9 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
                         .load(list.leftImage)
                         .placeholder(R.drawable.bg_placeholder_card)
                         .into(holder.mLeftImage);
+            } else {
+                Glide.with(mContext).clear(holder.mLeftImage);
+                holder.mLeftImage.setImageResource(R.drawable.bg_placeholder_card);
             }
 
             if (!TextUtils.isEmpty(list.rightImage)) {
@@ -176,6 +187,9 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
                         .load(list.rightImage)
                         .placeholder(R.drawable.bg_placeholder_card)
                         .into(holder.mRightImage);
+            } else {
+                Glide.with(mContext).clear(holder.mRightImage);
+                holder.mRightImage.setImageResource(R.drawable.bg_placeholder_card);
             }
             holder.mLeftView.setOnClickListener(new ClickRepeat(view -> {
                 QueryPoiListResp.PoiWithDistance poiWithDistance = list.leftPoiWithDistance;
