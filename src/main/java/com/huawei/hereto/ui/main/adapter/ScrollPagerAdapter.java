@@ -55,6 +55,11 @@ public class ScrollPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public float getPageWidth(int position) {
         return PAGE_WIDTH;
     }
