@@ -85,8 +85,10 @@ public class SearchAdapter extends RCommandAdapter<QueryPoiListResp.PoiWithDista
         });
 
         // query poi images.
+        Glide.with(mContext).clear(pictureUsername);
+        pictureUsername.setImageResource(R.drawable.bg_placeholder_card);
         QueryPoiListResp.PoiContent poiContent = poi.getPoiContent();
-        // Without content or images, the preview view is left as it is.
+        // Without content or images, the preview view shows the placeholder.
         if (null == poiContent || poiContent.getImageList().size() == 0) {
             return;
         }
