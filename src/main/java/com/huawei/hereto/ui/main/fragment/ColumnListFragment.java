@@ -235,6 +235,16 @@ public class ColumnListFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The scroll listener dropped in onStop is attached again, once only.
+        if (mRecyclerView != null && mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mRecyclerView.addOnScrollListener(mScrollListener);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // This stops scroll-driven queries while the fragment is stopped.
