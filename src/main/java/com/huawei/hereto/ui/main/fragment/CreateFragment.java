@@ -225,6 +225,7 @@ public class CreateFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        clearShootDisposable();
         if (alphaAnimation != null) {
             frameLayout.clearAnimation();
             alphaAnimation.cancel();
@@ -382,6 +383,7 @@ public class CreateFragment extends BaseFragment
 
     private void initObservers() {
         // 根据最新的照片或视频设置相册缩略图
+        mediaViewModel.getMediaListLiveData().removeObservers(this);
         mediaViewModel.getMediaListLiveData().observe(this, mediaDataList -> {
             // Only the first list after creation or after onStop sets the thumbnail. Later
             // additions update it through taskComplete and videoComplte instead.
@@ -613,12 +615,12 @@ public class CreateFragment extends BaseFragment
                 sendMessage(IMAGE_SCALE, 0);
                 // 摄 可点击
                 sendMessage(PHOTO_CLICKABLE, 0);
-            } else if (videoFile.exists()) {
-                // The buttons are re-enabled only when the short clip is actually deleted.
-                boolean isDelete = videoFile.delete();
-                if (isDelete) {
-                    sendMessage(PHOTO_CLICKABLE, 0);
+            } else {
+                // A short clip is deleted if present, and the buttons are re-enabled in every case.
+                if (videoFile.exists()) {
+                    videoFile.delete();
                 }
+                sendMessage(PHOTO_CLICKABLE, 0);
             }
         } else {
             // 摄影 可点击
@@ -706,6 +708,7 @@ public class CreateFragment extends BaseFragment
                 mShootDisposable.dispose();
                 stoptShoot();
             }
+            time = INITIAL_TIMER;
             mCountdown.setText(String.format(getString(R.string.countdown_format), INITIAL_TIMER));
             shootTimer.setVisibility(View.VISIBLE);
             AndroidUnityBridge.getInstance().startRecord(0, 0);
