@@ -62,9 +62,8 @@ public class FindFragment extends BaseFragment {
 
 
     /**
-     * Replaces the banner POIs and rebuilds their image URLs. It stops at the first entry with
-     * null content. mPoiWithDistanceList then holds every entry but mBannerImageList only the
-     * earlier ones, and the adapter is not notified.
+     * Replaces the banner POIs and rebuilds their image URLs. An entry with null content gets a
+     * null image URL, so both lists stay the same length.
      */
     private void getBannerData(List<QueryPoiListResp.PoiWithDistance> poiStringList){
         // Refilled in place because this same instance was passed to FindAdapter in
@@ -79,7 +78,8 @@ public class FindFragment extends BaseFragment {
         for(int i=0; i<poiStringList.size(); i++){
             QueryPoiListResp.PoiContent content = poiStringList.get(i).getPoiContent();
             if(content == null){
-                return;
+                mBannerImageList.add(null);
+                continue;
             }
 
             String imageUrl = getBannerImageList(content);
@@ -129,8 +129,7 @@ public class FindFragment extends BaseFragment {
     /**
      * An empty poiList adds nothing, but a null poiList still adds the header with no rows. POIs
      * are paired by index: five POIs give rows (0,1), (2,3) and (4) alone. Null content in either
-     * POI ends the class early, which keeps the header but drops all of its collected rows and
-     * skips isMore.
+     * POI ends the class early, keeping the header, the rows collected so far and isMore.
      */
     private void getFindData(List<QueryPoiListResp.PoiWithDistance> poiList, int total, String className, int maxRows){
         if(poiList != null && poiList.size() == 0){
@@ -144,13 +143,13 @@ public class FindFragment extends BaseFragment {
         for(int i=0; poiList != null && poiList.size()>0 && i < poiList.size(); i=i+2){
             QueryPoiListResp.PoiContent poiContentA = poiList.get(i).getPoiContent();
             if(poiContentA == null) {
-                return;
+                break;
             }
             String distanceA = getDistanceFormat(poiList.get(i).getDistance());
             if((poiList.size()-1) > i){
                 QueryPoiListResp.PoiContent poiContentB = poiList.get(i+1).getPoiContent();
                 if(poiContentB == null) {
-                    return;
+                    break;
                 }
                 String distanceB = getDistanceFormat(poiList.get(i+1).getDistance());
 
