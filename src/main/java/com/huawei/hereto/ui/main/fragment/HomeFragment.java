@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initObserversSearchView() {
-        mDiscoverViewModel.queryToastListLiveData().observe(this, toastList -> {
+        mDiscoverViewModel.queryToastListLiveData().observe(getViewLifecycleOwner(), toastList -> {
             // Only the first entry's words become the hint; a null or empty list leaves the
             // current hint unchanged.
             if (toastList != null && toastList.size() > 0) {
