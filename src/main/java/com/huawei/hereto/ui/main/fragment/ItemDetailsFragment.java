@@ -185,7 +185,7 @@ public class ItemDetailsFragment extends BaseFragment {
 
     public String mObjectId;
 
-    public String mLocationType;
+    public String mLocationType = LOCATION_IS_EMPTY;
 
     public ViewGroup.LayoutParams mVoiceButtonParams;
 
@@ -237,7 +237,7 @@ public class ItemDetailsFragment extends BaseFragment {
         initBootSheep();
         initAppBarLayoutListener();
         initButtonClickListener();
-        mDetailsViewModel.getCompletion().observe(mActivity, integer -> {
+        mDetailsViewModel.getCompletion().observe(getViewLifecycleOwner(), integer -> {
             setAudioButtonStop();
         });
         if (mNavController == null) {
