@@ -170,6 +170,9 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
             lp.topMargin = statusBarHeight;
             navigateSafety.setLayoutParams(lp);
         }
+        if (isShowDanger) {
+            navigateSafety.setVisibility(View.INVISIBLE);
+        }
 
 
         navLeft = view.findViewById(R.id.navi_left);
@@ -258,7 +261,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
     private void initDanger() {
         // This observer is registered in onCreate, before initView assigns navigateSafety, so an
         // early value is only stored and applied later.
-        mLoadUnityResViewModel.getShowDanger().observe(mActivity, isShowDanger -> {
+        mLoadUnityResViewModel.getShowDanger().observe(this, isShowDanger -> {
             this.isShowDanger = isShowDanger;
             LogBuilder.start("Navigate isShowDanger = ").append(this.isShowDanger).toString();
             if (navigateSafety == null) {
@@ -619,11 +622,11 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
         }
         if (mExceptionViewModel != null) {
             mExceptionViewModel.setErrorNaviExitState(ExceptionViewModel.ErrorNaviExitState.STATE_WHOLE);
-            mExceptionViewModel.getNaviError().removeObservers(this);
+            mExceptionViewModel.getNaviError().removeObservers(mActivity);
             mExceptionViewModel.removeNaviError();
         }
         if (mNavigateViewModel != null) {
-            mNavigateViewModel.getNavigate().removeObservers(this);
+            mNavigateViewModel.getNavigate().removeObservers(mActivity);
             mNavigateViewModel.removeNavigate();
         }
     }
