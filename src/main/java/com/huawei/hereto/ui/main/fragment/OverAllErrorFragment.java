@@ -112,9 +112,9 @@ public class OverAllErrorFragment extends BaseFragment {
     private void initViewModels() {
         exceptionViewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity()))
                 .get(ExceptionViewModel.class);
-        // Observed with the activity as owner, so this callback lives as long as the activity, not
-        // this fragment.
-        exceptionViewModel.getError().observe(getActivity(), integer -> {
+        // Observed with this fragment as owner, so this callback is removed when the fragment is
+        // destroyed.
+        exceptionViewModel.getError().observe(this, integer -> {
             // While the danger view shows, the error and prompt views are hidden and the error
             // code is ignored.
             if (isShowDanger) {
@@ -175,7 +175,7 @@ public class OverAllErrorFragment extends BaseFragment {
     private void initUnityLoading() {
         loadUnityResViewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity()))
                 .get(LoadUnityResViewModel.class);
-        loadUnityResViewModel.getLoadAnimation().observe(getActivity(), isLoadUnity -> {
+        loadUnityResViewModel.getLoadAnimation().observe(this, isLoadUnity -> {
             isShowLoadUnity = isLoadUnity;
             if (isLoadUnity) {
                 showUnityLoading();
@@ -183,7 +183,7 @@ public class OverAllErrorFragment extends BaseFragment {
                 hideUnityLoading();
             }
         });
-        loadUnityResViewModel.getShowDanger().observe(getActivity(), isShow -> {
+        loadUnityResViewModel.getShowDanger().observe(this, isShow -> {
             isShowDanger = isShow;
             LogBuilder.message("over all error isShowDanger = ")
                     .append(isShowDanger)
