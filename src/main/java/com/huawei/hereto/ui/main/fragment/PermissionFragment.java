@@ -163,8 +163,9 @@ public class PermissionFragment extends Fragment implements HereToPermsUtils.Her
     public void onHereToPermissionsGranted(int requestCode, List<String> perms) {
         String message = " HereToPermsUtils onHereToPermissionsGranted ： " + Arrays.asList(perms.toArray());
         // This proceeds only for request code 0, and only when the granted list has as many
-        // entries as mPermissions (5).
-        if ((perms.size() == mPermissions.length) && (requestCode == 0)) {
+        // entries as the requested array (mPerlocation or mPermissions).
+        int expected = userGuideModel.hasLocationPermission ? mPerlocation.length : mPermissions.length;
+        if ((perms.size() == expected) && (requestCode == 0)) {
             checkTerminalTypeAndARgType();
         }
     }
