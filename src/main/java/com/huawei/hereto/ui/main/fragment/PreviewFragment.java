@@ -266,6 +266,8 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         MediaData media = mMedias.get(position);
         File file = new File(media.getPath());
         if (!file.exists()){
+            isDelete = false;
+            mShare.setEnabled(true);
             String text = mActivity.getString(R.string.share_picture_not_exist);
             try {
                 Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
