@@ -634,6 +634,8 @@ public class HomeFragment extends BaseFragment {
         homeLayoutConstraintSet.clear(R.id.nav_host_fragment_home);
         homeLayoutConstraintSet
                 .connect(R.id.nav_host_fragment_home, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+        homeLayoutConstraintSet
+                .connect(R.id.nav_host_fragment_home, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
         homeLayoutConstraintSet.connect(R.id.nav_host_fragment_home, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP, 0);
         homeLayoutConstraintSet.constrainWidth(R.id.nav_host_fragment_home, 0);

@@ -254,6 +254,8 @@ public class SearchFragment extends BaseFragment {
         set.clear(R.id.nav_host_fragment_search);
         set.connect(R.id.nav_host_fragment_search, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START,
             0);
+        set.connect(R.id.nav_host_fragment_search, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.START,
+            0);
         set.connect(R.id.nav_host_fragment_search, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
         set.constrainWidth(R.id.nav_host_fragment_search, 0);
         set.applyTo(mBottomSheetMotionlayout);
