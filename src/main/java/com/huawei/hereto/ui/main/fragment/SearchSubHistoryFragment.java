@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -58,6 +59,8 @@ public class SearchSubHistoryFragment extends Fragment {
     public TagAdapter mListTagAdapter;
     public NavController mNavController;
 
+    private Observer<List<String>> mHotWordsObserver;
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -79,7 +82,7 @@ public class SearchSubHistoryFragment extends Fragment {
         // replaced.
         mHotTagAdapter = new SearchHistoryTagAdapter(this, mHotPoiList);
         mListTagAdapter = new SearchNaviTagAdapter(this, mHistoryList);
-        mSearchViewModel.getHotWords().observe(this, s -> {
+        mHotWordsObserver = s -> {
             mHotPoiList.clear();
             // While maxWidth is 0 the words are shown unfiltered. sortHotList repacks them once a
             // width is known. A row count of 0 falls back to 2.
@@ -95,7 +98,8 @@ public class SearchSubHistoryFragment extends Fragment {
             }
             mHotFlowLayout.setMaxLine(hotWordMaxRows);
             mHotTagAdapter.notifyDataChanged();
-        });
+        };
+        mSearchViewModel.getHotWords().observe(this, mHotWordsObserver);
 
         mSearchViewModel.getHistoryList().observe(this, s -> {
             // A null list keeps the old entries, but the adapter is still notified.
@@ -117,6 +121,7 @@ public class SearchSubHistoryFragment extends Fragment {
         @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sub_fragment_search_history, container, false);
         mHotFlowLayout = view.findViewById(R.id.hot_flow_layout);
+        mSearchViewModel.getHotWords().observe(this, mHotWordsObserver);
         mHistoryFlowLayout = view.findViewById(R.id.history_flow_layout);
         mLinearLayout = view.findViewById(R.id.linearLayout);
         mHotFlowLayout.setMaxLine(hotWordMaxRows);
@@ -268,7 +273,7 @@ public class SearchSubHistoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The hot word callback touches mHotFlowLayout, so its observers are removed together with
-        // the view.
+        // the view and added again with the next one.
         mSearchViewModel.getHotWords().removeObservers(this);
     }
 }

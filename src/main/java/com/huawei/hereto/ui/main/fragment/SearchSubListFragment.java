@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -46,6 +47,8 @@ public class SearchSubListFragment extends BaseFragment {
 
     public int mLastPosition = 0;
 
+    private Observer<List<QueryPoiListResp.PoiWithDistance>> mPoiListObserver;
+
     /**
      * simple init
      */
@@ -61,9 +64,9 @@ public class SearchSubListFragment extends BaseFragment {
      * @param status status
      */
     private void getStatus(Boolean status) {
-        // Only a false status does anything: it hides the list. A true status does not show it
-        // again.
+        // A false status hides the list and a true status shows it again.
         if (status) {
+            mSearchRecyclerView.setVisibility(View.VISIBLE);
             return;
         }
         mSearchRecyclerView.setVisibility(View.GONE);
@@ -74,6 +77,7 @@ public class SearchSubListFragment extends BaseFragment {
         // Relies on onCreate having already created the view model and the adapter.
         mSearchRecyclerView = view.findViewById(R.id.serach_result);
         mSearchViewModel.getConnectStatus().observe(this, this::getStatus);
+        mSearchViewModel.getPoiList().observe(this, mPoiListObserver);
         mLinearLayoutManager = new LinearLayoutManager(mActivity);
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mSearchRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -116,7 +120,7 @@ public class SearchSubListFragment extends BaseFragment {
         mSearchViewModel.getmSearchWord().observe(this, new SearchSubObserver(this));
         // A null or empty result clears the list instead of leaving the previous results on
         // screen.
-        mSearchViewModel.getPoiList().observe(this, queryPoiListResp -> {
+        mPoiListObserver = queryPoiListResp -> {
             if (queryPoiListResp != null && queryPoiListResp.size() > 0) {
                 mQueryPoi.clear();
                 mQueryPoi.addAll(queryPoiListResp);
@@ -125,7 +129,8 @@ public class SearchSubListFragment extends BaseFragment {
                 mQueryPoi.clear();
                 mSearchAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        mSearchViewModel.getPoiList().observe(this, mPoiListObserver);
     }
 
     /**
