@@ -295,7 +295,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
      */
     private void initLifecycleObservers() {
         // The flag from SystemPropertiesListener decides whether the bottom spacer collapses.
-        getLifecycle().addObserver(new SystemPropertiesListener(mActivity,(b) -> showBottomView(b)));
+        getViewLifecycleOwner().getLifecycle().addObserver(new SystemPropertiesListener(mActivity,(b) -> showBottomView(b)));
     }
 
 

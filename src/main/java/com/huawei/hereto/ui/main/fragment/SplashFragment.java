@@ -127,7 +127,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initLifecycleObservers() {
-        getLifecycle().addObserver(new SystemPropertiesListener(mActivity, this::showBottomView));
+        getViewLifecycleOwner().getLifecycle().addObserver(new SystemPropertiesListener(mActivity, this::showBottomView));
     }
 
     private void initPrivacyText() {
