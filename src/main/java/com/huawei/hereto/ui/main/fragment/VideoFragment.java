@@ -36,6 +36,8 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
 
     public TextureView mTexttureView;
 
+    private Surface mSurface;
+
     public RelativeLayout mTranLayout;
 
     public OnVideoClickCallBack mOnClickCallBack;
@@ -137,7 +139,8 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
         if (mPlayer != null) {
             mTexttureViewWidth = width;
             mTexttureViewHeight = height;
-            mPlayer.setSurface(new Surface(surface));
+            mSurface = new Surface(surface);
+            mPlayer.setSurface(mSurface);
         }
     }
 
@@ -151,13 +154,14 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
-            mPlayer = null;
+            mPlayer.setSurface(null);
         }
-        // The player is released along with the surface. Later lazyLoad and resume calls then find
-        // it null and do nothing.
-        return false;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        // The player is kept for the next surface and is released in onDestroyView.
+        return true;
     }
 
     @Override
@@ -235,7 +239,9 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
     public void onPause() {
         super.onPause();
         if (mPlayer != null) {
-            mPlayer.pause();
+            if (mPlayer.isPlaying()) {
+                mPlayer.pause();
+            }
             mTranLayout.setVisibility(View.VISIBLE);
         }
     }
