@@ -137,12 +137,17 @@ public class UnityMessageHub {
             // Observable.just with a throwaway value only serves to move the callback onto the
             // Android main thread, and the payload is ignored. With no listener set at call time
             // the event is dropped, not queued. The lambda reads the listener field when it runs,
-            // not when the event is posted. The returned Disposable is not kept, and because there
-            // is no onError handler, an exception from the listener goes to RxJavaPlugins.onError.
+            // not when the event is posted, and skips a listener cleared by then. The returned
+            // Disposable is not kept, and because there is no onError handler, an exception from
+            // the listener goes to RxJavaPlugins.onError.
             // The other dispatch methods below follow the same pattern.
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> unityInitListeners.unityStart());
+                    .subscribe(msg -> {
+                        if (unityInitListeners != null) {
+                            unityInitListeners.unityStart();
+                        }
+                    });
         }
     }
 
@@ -153,7 +158,11 @@ public class UnityMessageHub {
         if (unityInitListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> unityInitListeners.unityResume());
+                    .subscribe(msg -> {
+                        if (unityInitListeners != null) {
+                            unityInitListeners.unityResume();
+                        }
+                    });
         }
     }
 
@@ -179,7 +188,11 @@ public class UnityMessageHub {
         if (serviceAreaStatusListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> serviceAreaStatusListeners.serviceAreaStatus(isEnabled));
+                    .subscribe(msg -> {
+                        if (serviceAreaStatusListeners != null) {
+                            serviceAreaStatusListeners.serviceAreaStatus(isEnabled);
+                        }
+                    });
         }
     }
 
@@ -193,7 +206,11 @@ public class UnityMessageHub {
         if (shootListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> shootListeners.taskComplete(taskId, path));
+                    .subscribe(msg -> {
+                        if (shootListeners != null) {
+                            shootListeners.taskComplete(taskId, path);
+                        }
+                    });
         }
     }
 
@@ -217,7 +234,11 @@ public class UnityMessageHub {
         if (naviListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> naviListeners.navigateComplete());
+                    .subscribe(msg -> {
+                        if (naviListeners != null) {
+                            naviListeners.navigateComplete();
+                        }
+                    });
         }
     }
 
@@ -228,7 +249,11 @@ public class UnityMessageHub {
         if (naviListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> naviListeners.navigateInterrupt());
+                    .subscribe(msg -> {
+                        if (naviListeners != null) {
+                            naviListeners.navigateInterrupt();
+                        }
+                    });
         }
     }
 
@@ -239,7 +264,11 @@ public class UnityMessageHub {
         if (loadAniListener != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> loadAniListener.loadUnityResAni(code));
+                    .subscribe(msg -> {
+                        if (loadAniListener != null) {
+                            loadAniListener.loadUnityResAni(code);
+                        }
+                    });
         }
     }
 
@@ -250,7 +279,11 @@ public class UnityMessageHub {
         if (errorListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> errorListeners.fireErrors(status));
+                    .subscribe(msg -> {
+                        if (errorListeners != null) {
+                            errorListeners.fireErrors(status);
+                        }
+                    });
         }
     }
 
@@ -261,7 +294,11 @@ public class UnityMessageHub {
         if (naviErrorListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> naviErrorListeners.navigateError(code));
+                    .subscribe(msg -> {
+                        if (naviErrorListeners != null) {
+                            naviErrorListeners.navigateError(code);
+                        }
+                    });
         }
     }
 
@@ -272,7 +309,11 @@ public class UnityMessageHub {
         if (tuneUpNavListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> tuneUpNavListeners.tuneUpNavigate(path, lon, lat, ais));
+                    .subscribe(msg -> {
+                        if (tuneUpNavListeners != null) {
+                            tuneUpNavListeners.tuneUpNavigate(path, lon, lat, ais);
+                        }
+                    });
         }
     }
 
@@ -303,7 +344,11 @@ public class UnityMessageHub {
         if (startPanorama != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> startPanorama.startPanorma());
+                    .subscribe(msg -> {
+                        if (startPanorama != null) {
+                            startPanorama.startPanorma();
+                        }
+                    });
         }
     }
 
@@ -324,7 +369,11 @@ public class UnityMessageHub {
         if (logInListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> logInListeners.accountLogIn());
+                    .subscribe(msg -> {
+                        if (logInListeners != null) {
+                            logInListeners.accountLogIn();
+                        }
+                    });
         }
     }
 
@@ -332,7 +381,11 @@ public class UnityMessageHub {
         if (alertDangerousListener != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(msg -> alertDangerousListener.showDangerousUi(result, code));
+                    .subscribe(msg -> {
+                        if (alertDangerousListener != null) {
+                            alertDangerousListener.showDangerousUi(result, code);
+                        }
+                    });
         }
     }
 
