@@ -4,6 +4,7 @@ import android.app.Application;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -252,10 +253,11 @@ public class DetailsViewModel extends AndroidViewModel {
             mMediaPlayer.setDataSource(url);
             mMediaPlayer.prepareAsync();
         } catch (RuntimeException ex) {
-            // preparation failures are ignored
-
+            // preparation failures are logged
+            Log.e(TAG, "playPrepare failed", ex);
         } catch (Exception ex) {
-            // preparation failures are ignored
+            // preparation failures are logged
+            Log.e(TAG, "playPrepare failed", ex);
         }
     }
 
