@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
@@ -54,6 +57,8 @@ public class MediaViewModel extends AndroidViewModel {
 
     public ContentResolver mContentResolver;
 
+    private boolean mQueryFailed;
+
     /**
      * 相册目录的完整路径
      */
@@ -83,9 +88,11 @@ public class MediaViewModel extends AndroidViewModel {
 
             imageCursor.close();
         }catch (RuntimeException e) {
-            e.toString();
+            mQueryFailed = true;
+            Log.e(TAG, "image query failed", e);
         } catch (Exception e) {
-            e.toString();
+            mQueryFailed = true;
+            Log.e(TAG, "image query failed", e);
         }
     }
 
@@ -112,9 +119,11 @@ public class MediaViewModel extends AndroidViewModel {
             videoCursor.close();
 
         }catch (RuntimeException e) {
-            e.toString();
+            mQueryFailed = true;
+            Log.e(TAG, "video query failed", e);
         } catch (Exception e) {
-            e.toString();
+            mQueryFailed = true;
+            Log.e(TAG, "video query failed", e);
         }
     }
 
@@ -126,8 +135,11 @@ public class MediaViewModel extends AndroidViewModel {
         // The cache is rebuilt from scratch on every call, so deleted files drop out. Images are
         // read before videos, but the sort below decides the final order.
         mMediaListCache.clear();
+        mQueryFailed = false;
         getImageMedias();
         getVideoMedias();
+        if (mQueryFailed)
+            return;
         /**
          * postValue在线程中可用
          */
@@ -166,11 +178,14 @@ public class MediaViewModel extends AndroidViewModel {
 
         // mMediaList is refilled in place, so anyone holding the reference from getMediaList sees
         // the new contents.
-        mMediaList.clear();
-        mMediaList.addAll(mMediaListCache);
+        final List<MediaData> sortedList = new ArrayList<MediaData>(mMediaListCache);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mMediaList.clear();
+            mMediaList.addAll(sortedList);
 
-        //排好顺序，通知观察者刷新
-        mMediaListLiveData.postValue(mMediaList);
+            //排好顺序，通知观察者刷新
+            mMediaListLiveData.postValue(mMediaList);
+        });
     }
 
     /**
