@@ -13,7 +13,8 @@ import com.huawei.hereto.ui.main.unity.UnityMessageHub;
 
 /**
  * On creation, this model registers its navigation and shoot listeners with the UnityMessageHub
- * singleton. It unregisters them in onCleared, so the hub stops calling into a cleared model.
+ * singleton. It unregisters them in onCleared, unless a newer model has since registered its own,
+ * so the hub stops calling into a cleared model.
  */
 public class NavigateViewModel extends AndroidViewModel {
 
@@ -34,6 +35,8 @@ public class NavigateViewModel extends AndroidViewModel {
 
 
     public UnityMessageHub.ShootListeners mShootListeners;
+
+    private static NavigateViewModel sRegistered;
 
     public NavigateViewModel(@NonNull Application application) {
         super(application);
@@ -56,11 +59,15 @@ public class NavigateViewModel extends AndroidViewModel {
     public void init() {
         UnityMessageHub.getInstance().setNaviListeners(mNaviListeners);
         UnityMessageHub.getInstance().setShootListeners(mShootListeners);
-
+        sRegistered = this;
     }
 
     @Override
     public void onCleared() {
+        if (sRegistered != this) {
+            return;
+        }
+        sRegistered = null;
         UnityMessageHub.getInstance().setNaviListeners(null);
         UnityMessageHub.getInstance().setShootListeners(null);
     }
