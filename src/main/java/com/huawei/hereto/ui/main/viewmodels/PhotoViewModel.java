@@ -38,16 +38,12 @@ public class PhotoViewModel extends AndroidViewModel {
     }
 
     /**
-     * A fixed image and video MIME type list is passed along with the single path.
+     * No MIME type is passed with the single path, so the scanner infers the type from the file.
      */
     public void scanFile(String filePath, MediaScannerConnection.OnScanCompletedListener onScanCompletedListener) {
         String[] scanPath = new String[1];
         scanPath[0] = filePath;
-        String[] types = new String[2];
-        types[0] = "image/jpg";
-        types[1] = "video/mp4";
-
-        MediaScannerConnection.scanFile(getApplication(), scanPath, types, onScanCompletedListener);
+        MediaScannerConnection.scanFile(getApplication(), scanPath, null, onScanCompletedListener);
     }
 
 
