@@ -239,7 +239,7 @@ public class UserGuideModel extends AndroidViewModel {
             remote = Integer.parseInt(newNames[1]);
             localPatch = Integer.parseInt(localNames[2]);
             lastVersion = Integer.parseInt(newNames[2]);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             return false;
         }
         if (local > remote2) {
