@@ -109,6 +109,7 @@ public class WEqualsHImageView extends AppCompatImageView {
             rightDownCorner = typedArray.getBoolean(2, true);
             leftUpCorner = typedArray.getBoolean(1, true);
             leftDownCorner = typedArray.getBoolean(0, true);
+            typedArray.recycle();
         } else {
             // 密度
             final float densityMultiplier = context.getResources().getDisplayMetrics().density;
