@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.huawei.hereto.ui.main.fragment.GuideFragment;
 
@@ -21,9 +22,17 @@ public class IntroductionActivity extends AppCompatActivity {
         GuideFragment splashFragment = new GuideFragment(1);
         // Hosts the fragment directly in the content root, with no layout of its own; commit is
         // applied asynchronously.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, splashFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, splashFragment)
+                    .commit();
+        } else {
+            // The restored fragment was re-created through the empty constructor, in guide mode.
+            Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (restored instanceof GuideFragment) {
+                ((GuideFragment) restored).entryTag = GuideFragment.FUNCTION_INTRRO;
+            }
+        }
     }
 }
