@@ -196,7 +196,7 @@ public class VideoRecorder implements IRecordCallback {
     public void onRecorderError(int i) {
         String message = "onRecorderError: " + i;
         if (null != videoListener) {
-            videoListener.videoComplte(true, null);
+            videoListener.videoComplte(false, null);
         }
     }
 
