@@ -61,6 +61,7 @@ public class AudioEncoderCore {
         try {
             mEncoder = MediaCodec.createEncoderByType(MIME_TYPE);
         } catch (IOException e) {
+            throw new IllegalStateException("Unable to create " + MIME_TYPE + " encoder", e);
         }
         mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         mEncoder.start();
@@ -150,7 +151,7 @@ public class AudioEncoderCore {
                 }
             }
         } catch (RuntimeException e) {
-            e.toString();
+            throw e;
         }
     }
 
