@@ -51,8 +51,8 @@ public class DataCleanCacheManager {
             }
         }
         // 目录此时为空，可以删除
-        if (dir.exists()) {
-            // A path that no longer exists counts as failure.
+        if (dir != null && dir.exists()) {
+            // A missing or null path counts as failure.
             return dir.delete();
         } else {
             return false;
@@ -85,7 +85,7 @@ public class DataCleanCacheManager {
         long size = 0;
         // A plain file or an unreadable directory lists as null and adds 0. Subdirectories are
         // summed recursively.
-        File[] fileList = file.listFiles();
+        File[] fileList = file != null ? file.listFiles() : null;
         if (fileList != null && fileList.length > 0) {
             for (File aFileList : fileList) {
                 if (aFileList.isDirectory()) {
