@@ -56,7 +56,7 @@ public class FileUtil {
         }
         // The last ".zip" must start 4 characters before the end. For example, "a.zip" (length 5)
         // has it at index 1.
-        return absolutePath.lastIndexOf(SUFFIX_ZIP) == (absolutePath.length() - 4);
+        return absolutePath.endsWith(SUFFIX_ZIP);
     }
 
     /**
