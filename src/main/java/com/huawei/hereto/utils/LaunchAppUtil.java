@@ -146,6 +146,9 @@ public class LaunchAppUtil {
             // Starts the package's default launch intent. Only ActivityNotFoundException is
             // caught.
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+            if (intent == null) {
+                return;
+            }
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.getMessage();
