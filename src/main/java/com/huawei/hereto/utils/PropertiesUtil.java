@@ -23,7 +23,11 @@ public class PropertiesUtil {
             // then. Any failure, including a null context, is caught and leaves the properties
             // empty.
             InputStream inputStream = AppEnvironment.instance.getContext().getAssets().open("service.properties");
-            properties.load(inputStream);
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             LogBuilder.start("PropertiesUtil---error,").append(e.getMessage()).toString();
         }
