@@ -40,11 +40,11 @@ public class HuaweiIdSignInRequest {
     }
 
     /**
-     * getJSONObject throws JSONException when the key is missing or not an object, so the input
-     * must carry the options.
+     * optJSONObject yields null when the key is missing or not an object, so the input
+     * may leave out the options.
      */
     public HuaweiIdSignInRequest objectFromJson(JSONObject jsonObject) throws JSONException {
-        JSONObject signInOptions = jsonObject.getJSONObject("huaweiIdSignInOptions");
+        JSONObject signInOptions = jsonObject.optJSONObject("huaweiIdSignInOptions");
         if (signInOptions != null) {
             this.huaweiIdSignInOptions = HuaweiIdSignInOptions.fromJsonObject(signInOptions);
         }
