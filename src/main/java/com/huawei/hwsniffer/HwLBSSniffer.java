@@ -137,9 +137,11 @@ public class HwLBSSniffer extends HwLBSSnifferIntf {
 		}
 		mActivity = null;
 
-		if (mLbsLocations != null) {
-			mLbsLocations.clear();
-			mLbsLocations = null;
+		synchronized (this) {
+			if (mLbsLocations != null) {
+				mLbsLocations.clear();
+				mLbsLocations = null;
+			}
 		}
 	}
 
@@ -149,6 +151,9 @@ public class HwLBSSniffer extends HwLBSSnifferIntf {
 	 */
 	public synchronized void AddLbsLocation(LbsEnvInfo location) {
 
+		if (mLbsLocations == null) {
+			return;
+		}
 		if (mLbsLocations.size() >= 12) {
 			mLbsLocations.remove(0);
 		}
@@ -165,6 +170,9 @@ public class HwLBSSniffer extends HwLBSSnifferIntf {
 	 * first, or an empty Vector if none came.
 	 */
 	public synchronized Vector<HwLbsEvent> GetCurrentLbsLocations(long year) {
+		if (mLbsLocations == null) {
+			return new Vector<HwLbsEvent>();
+		}
 		final int size = mLbsLocations.size();
 		final Vector<HwLbsEvent> env = new Vector<HwLbsEvent>();
 		for (int i = 0; i < size; i++) {
@@ -194,10 +202,9 @@ public class HwLBSSniffer extends HwLBSSnifferIntf {
 		@Override
 		public void onServiceDisconnected(
 			ComponentName name) {
-			// With these cleared, a later Destroy skips both unregister and unbindService.
+			// Only the service is cleared, so a later Destroy skips unregister but still calls
+			// unbindService, and a reconnection registers the same callback again.
 			mIHwVPSService = null;
-			mLbsLocationListener = null;
-			mLbsServiceConnection = null;
 		}
 	}
 
