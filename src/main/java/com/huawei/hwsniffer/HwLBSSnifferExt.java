@@ -144,9 +144,11 @@ public class HwLBSSnifferExt extends HwLBSSnifferIntf {
 		}
 		mActivity = null;
 
-		if (mLbsLocations != null) {
-			mLbsLocations.clear();
-			mLbsLocations = null;
+		synchronized (this) {
+			if (mLbsLocations != null) {
+				mLbsLocations.clear();
+				mLbsLocations = null;
+			}
 		}
 		Log.i(TAG, "exit Destroy()");
 	}
@@ -157,6 +159,9 @@ public class HwLBSSnifferExt extends HwLBSSnifferIntf {
 	 */
 	public synchronized void AddLbsLocation(LbsEnvInfo location) {
 
+		if (mLbsLocations == null) {
+			return;
+		}
 		if (mLbsLocations.size() >= 12) {
 			mLbsLocations.remove(0);
 		}
@@ -173,6 +178,9 @@ public class HwLBSSnifferExt extends HwLBSSnifferIntf {
 	 * first, or an empty Vector if none came.
 	 */
 	public synchronized Vector<HwLbsEvent> GetCurrentLbsLocations(long year) {
+		if (mLbsLocations == null) {
+			return new Vector<HwLbsEvent>();
+		}
 		final int size = mLbsLocations.size();
 		final Vector<HwLbsEvent> env = new Vector<HwLbsEvent>();
 		for (int i = 0; i < size; i++) {
@@ -206,10 +214,9 @@ public class HwLBSSnifferExt extends HwLBSSnifferIntf {
 		public void onServiceDisconnected(
 			ComponentName name) {
 			Log.i(TAG, "onServiceDisconnected enter");
-			// With these cleared, a later Destroy skips both unregister and unbindService.
+			// The connection and listener are kept, so a reconnect registers the listener again
+			// and a later Destroy still calls unbindService.
 			mIHwVPSService = null;
-			mLbsLocationListener = null;
-			mLbsServiceConnection = null;
 			Log.i(TAG, "onServiceDisconnected exit");
 		}
 	}
