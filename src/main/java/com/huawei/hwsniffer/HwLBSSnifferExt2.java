@@ -161,7 +161,7 @@ public class HwLBSSnifferExt2 extends HwLBSSnifferExt2Intf {
 			ComponentName name) {
 			Log.i(TAG, "onServiceDisconnected enter");
 			// The service process is already gone, so this call may fail. Every exception is
-			// caught so that the fields below are still cleared.
+			// caught so that mIHwVPSService below is still cleared.
 			if (mIHwVPSService != null && mLbsLocationListener != null) {
 				try {
 					mIHwVPSService.unRegisterVPSService(mLbsLocationListener);
@@ -172,8 +172,6 @@ public class HwLBSSnifferExt2 extends HwLBSSnifferExt2Intf {
 				}
 			}
 			mIHwVPSService = null;
-			mLbsLocationListener = null;
-			mLbsServiceConnection = null;
 			Log.i(TAG, "onServiceDisconnected exit");
 		}
 	}
@@ -184,9 +182,10 @@ public class HwLBSSnifferExt2 extends HwLBSSnifferExt2Intf {
 			final LbsEnvInfo locationEnv = new LbsEnvInfo(environment);
 			// Destroy may clear mLbsListener while updates are still arriving, so it is checked on
 			// each call. The listener runs on a binder thread, not the main thread.
-			if (mLbsListener != null) {
+			final HwLbsListener listener = mLbsListener;
+			if (listener != null) {
 				final HwLbsEvent event = new HwLbsEvent(locationEnv);
-				mLbsListener.onLbsEventChanged(event);
+				listener.onLbsEventChanged(event);
 			}
 		}
 	}

@@ -82,10 +82,6 @@ public class HwLBSSnifferExt3 extends HwLBSSnifferExt2Intf {
             }//end of if
           }//end of if
           mIFapiService = null;
-          mLbsLocationListener = null;
-          // Clearing the connection here makes a later unbindLbsService() skip unbindService() for
-          // this connection.
-          mLbsServiceConnection = null;
           Log.i(TAG, "onServiceDisconnected exit");
         }
 	}
