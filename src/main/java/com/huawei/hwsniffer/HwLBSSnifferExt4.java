@@ -190,7 +190,7 @@ public class HwLBSSnifferExt4 extends HwLBSSnifferExt2Intf{
 
 			Bundle mbundle = new Bundle();
 			mbundle.putInt("floor", floor);
-			mbundle.putFloat("floorAcc", floorAcc);
+			mbundle.putInt("floorAcc", floorAcc);
 			// modelID, utmZone and hemisphere are passed as extras alongside the floor values.
 			mbundle.putString("modelId", modelID);
 			mbundle.putInt("hemisphere", hemisphere);
