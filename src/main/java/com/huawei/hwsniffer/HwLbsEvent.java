@@ -133,6 +133,7 @@ public class HwLbsEvent {
 		mIoErrorCode = ioerrcode;
 		mIpsErrorCode = iperrcode;
 		mBuildingID = bID;
+		mStartTime = stime;
 		mLBScount = clbs;
 		mGPScount = cgps;
 	}
