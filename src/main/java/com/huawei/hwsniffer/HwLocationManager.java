@@ -364,6 +364,10 @@ public class HwLocationManager implements HwLBSSnifferExt2Intf.HwLbsListener
     public void operateLocation(HwLbsEvent event)
     {
         event.setmStartTime(mStartTime);
+        if (mLastLbsEvent.mEnv != event.mEnv && mLastLbsEvent.mEnvConfidence >= 90 && event.mEnvConfidence <= 90)
+        {
+            return;
+        }
         int lbsEventType = HwLbsEvent.getLbsEventType(event);
         if (lbsEventType == 1) {
             mLocationSniffer.StopNlp();
