@@ -49,7 +49,7 @@ public class HwLocationSniffer implements LocationListener {
     public static String FormatHwGPSLocation(HwGPSLocation location)
     {
         String locationInfo = "UtcTime=" + location.mUtcTime
-            + "Timestamp=" + location.mTimestamp
+            + " Timestamp=" + location.mTimestamp
             + " Provider=" + location.mProvider
             + " Latitude=" + location.mLatitude
             + " Longitude=" + location.mLongitude
@@ -59,7 +59,7 @@ public class HwLocationSniffer implements LocationListener {
             + " Speed=" + location.mSpeed
             + " floor=" + location.mFloor
             + " floorConfidence=" + location.mFloorConfidence
-            + " buildingID" + location.mBuildingID;
+            + " buildingID=" + location.mBuildingID;
 
         return locationInfo;
     }
@@ -160,6 +160,10 @@ public class HwLocationSniffer implements LocationListener {
             // onRequestPermissionsResult with REQUEST_CODE, not to this method.
             ActivityCompat.requestPermissions(mActivityContext, new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION }, REQUEST_CODE);
+            mLocations.clear();
+            mLocations = null;
+            Log.i(TAG, "exit Create(), location permission not granted");
+            return false;
         }
 
         List<String> locationProviders = mLocationManager.getAllProviders();
