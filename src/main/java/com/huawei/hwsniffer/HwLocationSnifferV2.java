@@ -145,9 +145,12 @@ public class HwLocationSnifferV2 extends HwLocationSnifferV2Intf {
                     ContextCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             {
                 String[] PermissionNeeded = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                // This request is asynchronous too; updates are requested right below without
-                // waiting for the result.
+                // This request is asynchronous too; no updates are requested until a later
+                // StartGlp finds the permission granted.
                 ActivityCompat.requestPermissions(mActivityContext, PermissionNeeded, REQUEST_CODE);
+                mGlpLocationListener = null;
+                Log.i(TAG, "exit StartGlp() because location permission is not granted");
+                return;
             }
             Log.i(TAG, "request gps location updates");
             // timeMinTime is the minimum time between updates in milliseconds and distMinDistance
@@ -183,6 +186,9 @@ public class HwLocationSnifferV2 extends HwLocationSnifferV2Intf {
             {
                 String[] PermissionNeeded = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                 ActivityCompat.requestPermissions(mActivityContext, PermissionNeeded, REQUEST_CODE);
+                mNlpLocationListener = null;
+                Log.i(TAG, "exit StartNlp() because location permission is not granted");
+                return;
             }
             Log.i(TAG, "request network location updates");
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, timeMinTime, distMinDistance, mNlpLocationListener);
