@@ -146,13 +146,15 @@ public class HwLocationSnifferV3 extends HwLocationSnifferV2Intf {
         if (mGlpSupported) {
             // request location updates
             mGlpLocationListener = new LocationListenerImpl(this, 0);
-            // The permission request is asynchronous; updates are requested right below without
-            // waiting for the result.
+            // The permission request is asynchronous; updates are requested only once a later
+            // call finds the permission granted.
             if ( ContextCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(mActivityContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             {
                 String[] PermissionNeeded = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                 ActivityCompat.requestPermissions(mActivityContext, PermissionNeeded, REQUEST_CODE);
+                mGlpLocationListener = null;
+                return;
             }
             mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, timeMinTime, distMinDistance, mGlpLocationListener);
 
