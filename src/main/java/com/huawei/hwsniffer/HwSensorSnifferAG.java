@@ -206,7 +206,7 @@ public class HwSensorSnifferAG extends HwSensorSniffer {
      * Returns a copy so callers cannot change mLastEvent. Returns null before the first pair.
      */
     public HwSensorEvent getLastEventInterval(){
-        synchronized (mSensorEventsAG){
+        synchronized (mSyncObjectAG){
             return (mLastEvent != null) ? new HwSensorEvent(mLastEvent) : null;
         }
     }
