@@ -131,6 +131,8 @@ public class HwSnifferManager {
 	 * Destroys from index down to 0, then drops the whole array, including entries above index.
 	 */
 	public void DestroySensors(int index) {
+		if(mSensorSniffers == null)
+			return;
 		for(int i = index; i >= 0; i--)	{
 			if(mSensorSniffers[i] != null)	{
 				mSensorSniffers[i].Destroy();
@@ -255,6 +257,8 @@ public class HwSnifferManager {
     public HwOrientation getOrientation() {
     	HwSensorEvent e1 = getLastData_Type(0);
         HwSensorEvent e2 = getLastData_Type(Sensor.TYPE_MAGNETIC_FIELD);
+        if (e1 == null || e2 == null)
+            return new HwOrientation();
         
         float[] mGravity = {e1.mX, e1.mY, e1.mZ};
         float[] mGeomagnetic = {e2.mX, e2.mY, e2.mZ};
@@ -477,7 +481,7 @@ public class HwSnifferManager {
     public HwSensorEvent getLastData_Index(int nWhich) {
     	if((nWhich < 0) || (nWhich >= SENSORTYPES.length))
     		return null;
-    	if(mSensorSniffers[nWhich] == null)
+    	if(mSensorSniffers == null || mSensorSniffers[nWhich] == null)
     		return null;
     	return mSensorSniffers[nWhich].getLastData();	
     }
@@ -491,7 +495,7 @@ public class HwSnifferManager {
 		
 		if((nWhich < 0) || (nWhich >= SENSORTYPES.length))
     		return 0;
-		if(mSensorSniffers[nWhich] == null)
+		if(mSensorSniffers == null || mSensorSniffers[nWhich] == null)
     		return 0;
 		
 		Vector<HwSensorEvent> e = mSensorSniffers[nWhich].GetCurrentData(threshold);
