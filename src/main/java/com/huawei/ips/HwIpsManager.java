@@ -107,10 +107,14 @@ public class HwIpsManager {
             Log.d(TAG, "Cannot Unbind LBS Connection mContext is null");
             return;
         }
-        // Expects a prior bind. Android's unbindService throws IllegalArgumentException for a
-        // connection that is not bound.
-        mContext.unbindService(lbsConnection);
-        Log.d(TAG, "Unbind service success!");
+        // Android's unbindService throws IllegalArgumentException for a connection that is not
+        // bound; that case is logged and the state below is still cleared.
+        try {
+            mContext.unbindService(lbsConnection);
+            Log.d(TAG, "Unbind service success!");
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "Unbind service failed : " + e.getMessage());
+        }
         // Later sends are dropped until the service connection supplies a messenger again.
         mBinder = null;
         mMessenger = null;
