@@ -167,6 +167,7 @@ public class IndoorLocationManager {
     }
 
     private void upateIpsRequest(long interval) {
+        mInterval = interval;
         setTimer(interval);
     }
 
