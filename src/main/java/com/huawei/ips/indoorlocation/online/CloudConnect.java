@@ -270,10 +270,19 @@ public class CloudConnect {
             return "";
         }
 
+        boolean hadToken = !"".equals(token.get());
         httpsURLConnection = httpsURLConn(LogBuilder.buildUrl(strUrl, url),
                 url, tmpData, tempKey, true, CloudConf.appID, gzipFlag);
         if (httpsURLConnection != null) {
-            return urlDopost(httpsURLConnection, url, tmpData);
+            String result = urlDopost(httpsURLConnection, url, tmpData);
+            if (hadToken && "".equals(token.get())) {
+                httpsURLConnection = httpsURLConn(LogBuilder.buildUrl(strUrl, url),
+                        url, tmpData, tempKey, true, CloudConf.appID, gzipFlag);
+                if (httpsURLConnection != null) {
+                    return urlDopost(httpsURLConnection, url, tmpData);
+                }
+            }
+            return result;
         }
 
         return "";
@@ -324,7 +333,7 @@ public class CloudConnect {
                 }
             } else if (respCode == HttpURLConnection.HTTP_UNAUTHORIZED && !"".equals(token.get())) {
                 token.getAndSet("");
-                return urlDopost(urlCon, url, tmpData);
+                return "";
             } else {
                 // send handle message
                 if (null != mIndoorLocHandler) {
@@ -334,6 +343,9 @@ public class CloudConnect {
                 }
 
                 is = urlCon.getErrorStream();
+                if (is == null) {
+                    is = new ByteArrayInputStream(new byte[0]);
+                }
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] bs = new byte[DEFAULT_BUFFER_SIZE];
                 int len;
@@ -345,8 +357,8 @@ public class CloudConnect {
                 byte[] decodeData = bos.toByteArray();
 
                 StringBuilder errorMessage = new StringBuilder("");
-                if (urlCon.getHeaderField("Accept-Encoding") != null && urlCon.getHeaderField(
-                        "Accept-Encoding").toUpperCase(Locale.US).contains("GZIP")) {
+                if (urlCon.getHeaderField("Content-Encoding") != null && urlCon.getHeaderField(
+                        "Content-Encoding").toUpperCase(Locale.US).contains("GZIP")) {
                     String outstr = new String(getDecompressByteArray(decodeData).toByteArray());
                     errorMessage.append(outstr);
                 } else {
@@ -356,7 +368,6 @@ public class CloudConnect {
                 IpsLog.e(TAG, ": server error message" + errorMessage.toString());
             }
 
-            urlCon.disconnect();
         } catch (UnknownHostException e) {
             IpsLog.e(TAG, "ONLINE_LOCATION UnknownHostException");
             if (IpsLog.getInstance().getDebugSwitch()) {
@@ -383,6 +394,7 @@ public class CloudConnect {
             } catch (IOException e2) {
                 IpsLog.e(TAG, "IOException in finally");
             }
+            urlCon.disconnect();
         }
 
         // Holds the decoded body only after a 200. Any other status or any exception yields "".
