@@ -25,6 +25,7 @@ public class IpsLocationRequest {
         this.indoorMode = indoorMode;
         this.utcTimeStamp = utcTimeStamp;
         this.wifiScanResult = wifiScanResult;
+        this.extraInfo = extraInfo;
     }
 
     public long getBoottime() {
