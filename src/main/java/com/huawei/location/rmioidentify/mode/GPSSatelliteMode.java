@@ -460,6 +460,15 @@ public class GPSSatelliteMode {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStreamWriter != null) {
+                try {
+                    outputStreamWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                outputStreamWriter = null;
+            }
         }
         // For example, 9 drops and 1 unchanged out of 10 gives 0.9 / 0.1 / 0.0, which passes all
         // three thresholds and starts the 10-call switch countdown.
