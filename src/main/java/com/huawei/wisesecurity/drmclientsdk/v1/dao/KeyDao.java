@@ -64,6 +64,9 @@ public class KeyDao {
                 new String[] { keyName }, null, null);
         // An empty string means there is no row for keyName.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return "";
         }
         // KEY_NAME is the primary key, so there is at most one row.
