@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hereto.R;
+import com.huawei.hereto.ui.main.fragment.GuideFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,17 @@ public class IntroductionActivityTest {
 
         back.performClick();
         assertTrue(intro.isFinishing());
+    }
+
+    /** After a rotation one guide stays, still in intro mode. */
+    @Test
+    public void aRecreatedIntroKeepsOneGuideInIntroMode() {
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, intro.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof GuideFragment).count());
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.btnNextStep).getVisibility());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.back).getVisibility());
     }
 }

@@ -141,4 +141,10 @@ public class PermissionFragmentTest {
         // 2.11.0 meets the other entry's 2.10.0, but not the 2.12.0 that OCE-AN10's entry asks for
         offersTheAppMarket("OCE-AN10", "2.11.0");
     }
+
+    /** An AR engine version of only two parts counts as too old: the cover offers the app market. */
+    @Test
+    public void aTwoPartArEngineVersionOffersTheAppMarket() throws Exception {
+        offersTheAppMarket("OCE-AN10", "2.12");
+    }
 }
