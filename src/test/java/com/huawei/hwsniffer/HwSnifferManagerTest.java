@@ -1,12 +1,15 @@
 package com.huawei.hwsniffer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -40,6 +44,20 @@ public class HwSnifferManagerTest {
     @Test
     public void theScreenCreatesTheManagerOnResumeAndDestroysItOnPause() {
         SnifferHost.newDevice();
+        resumeThenPause();
+    }
+
+    /** A phone whose crowd-source service cannot be bound: the screen still pauses and the manager is released. */
+    @Test
+    public void theScreenPausesWhenTheCrowdSourceServiceWasNeverBound() {
+        SnifferHost.newDevice();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.huawei.lbs.CyberverseCrowdSource.CybsCrowdSourceService");
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        resumeThenPause();
+    }
+
+    private void resumeThenPause() {
         ActivityController<HwSnifferActivity> screen = Robolectric.buildActivity(HwSnifferActivity.class).setup();
         SensorManager sensors = screen.get().getSystemService(SensorManager.class);
         assertEquals(HwLocationManager.LBS_VERSION_20191216, manager.getLbsVersion());
@@ -50,6 +68,21 @@ public class HwSnifferManagerTest {
         assertEquals(HwLocationManager.LBS_VERSION_DONGGUAN, manager.getLbsVersion());
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         screen.stop().destroy();
+    }
+
+    /** On a phone without a gyroscope the sensors stay off: the engine's pose queries give nothing and Destroy runs. */
+    @Test
+    public void withoutAGyroscopeThePoseQueriesGiveNothing() {
+        SensorManager sensors = SnifferHost.newDevice().getSystemService(SensorManager.class);
+        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE));
+        assertSame(manager, new EngineExample().sniffer(false));
+
+        double[] euler = {1, 1, 1};
+        manager.getEuler(euler);
+        assertArrayEquals(new double[3], euler, 0);
+        assertEquals(0, manager.getSensorEvent_Type(new HwSensorEvent[8], 8, Sensor.TYPE_ROTATION_VECTOR, 0));
+        assertNull(manager.getLastData_Type(Sensor.TYPE_GRAVITY));
+        manager.Destroy();
     }
 
     @Test
