@@ -45,7 +45,7 @@ final class AppAtHome extends ExternalResource {
     MainActivity activity;
     EngineExample engine;
     NavController nav;
-    private ActivityController<MainActivity> controller;
+    ActivityController<MainActivity> controller;
 
     @Override
     protected void after() {

@@ -58,6 +58,19 @@ public class ColumnListFragmentTest {
         assertEquals(Arrays.asList("Bell Tower", "Lotus Pond", "Sculpture Garden", "North Gate"), titles(list));
     }
 
+    /** After the app went to the background and came back, scrolling down still loads the next page. */
+    @Test
+    public void stillPagesOnScrollAfterTheAppCameBackFromTheBackground() throws Exception {
+        app.start(AppAtHome.PARK_LAT, AppAtHome.PARK_LNG);
+        ColumnListFragment list = open(app, "Sights");
+        app.until(() -> list.mPoiList.size() == 3);
+
+        app.controller.pause().stop();
+        app.controller.restart().resume();
+        list.mRecyclerView.scrollBy(0, 2000);
+        app.until(() -> list.mPoiList.size() == 4);
+    }
+
     @Test
     public void itemOpensDetailsAndTheNavigationIconNavigates() throws Exception {
         app.start(AppAtHome.PARK_LAT, AppAtHome.PARK_LNG);
