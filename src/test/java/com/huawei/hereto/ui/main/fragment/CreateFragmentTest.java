@@ -136,6 +136,34 @@ public class CreateFragmentTest {
         assertTrue(ViewModelProviders.of(screen.activity).get(MediaViewModel.class).getMediaList().isEmpty());
     }
 
+    /** A clip let go at once is deleted, even right after a longer clip was kept. */
+    @Test
+    public void aClipLetGoAtOnceAfterALongerOneIsDeleted() throws Exception {
+        CaptureScreen screen = new CaptureScreen();
+        View shoot = screen.activity.findViewById(R.id.shootControlView);
+        MediaViewModel media = ViewModelProviders.of(screen.activity).get(MediaViewModel.class);
+        longPress(screen);
+        countFor(3000);
+        touch(shoot, MotionEvent.ACTION_UP);
+        screen.engine.hub().stopRecord();
+        // the clip is kept: once the screen has drawn it, the controls take a press again
+        View thumbnail = screen.activity.findViewById(R.id.btn_photo);
+        ServiceAnswer.idleUntil(() -> {
+            CaptureScreen.idle(20);
+            return thumbnail.isClickable();
+        });
+        assertEquals(1, media.getMediaList().size());
+
+        File video = longPress(screen);
+        countFor(50);
+        touch(shoot, MotionEvent.ACTION_UP);
+        screen.engine.hub().stopRecord();
+
+        ServiceAnswer.idleUntil(() -> !video.exists());
+        assertEquals(1, media.getMediaList().size());
+        assertEquals(3000, media.getMediaList().get(0).getDuration());
+    }
+
     @Test
     public void withoutTheMicrophoneTheScreenAsksForItAndALongPressRecordsNothing() {
         CaptureScreen screen = new CaptureScreen(false);
