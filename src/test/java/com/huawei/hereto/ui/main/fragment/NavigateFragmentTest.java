@@ -17,6 +17,8 @@ import com.huawei.hereto.R;
 import com.huawei.hereto.http.services.ServiceAnswer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -157,5 +159,28 @@ public class NavigateFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
         assertTrue(app.at(R.id.homeFragment));
         assertTrue(app.engine.commands.contains("endNavigation"));
+    }
+
+    /** Arrival the engine reports as the user leaves, before the screen has closed, crashes nothing: home shows. */
+    @Test
+    public void arrivalReportedAsTheUserLeavesCrashesNothingAndHomeShows() throws Exception {
+        app.start(AppAtHome.PARK_LAT, AppAtHome.PARK_LNG);
+        open(app);
+        // on a device an exception the main thread does not catch ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.activity.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+            // the engine arrives while the main thread has yet to close the screen
+            app.engine.hub().navigationComplete();
+            app.until(() -> app.screen() instanceof HomeFragment && app.screen().getView() != null);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
+        assertTrue(app.at(R.id.homeFragment));
     }
 }
