@@ -238,14 +238,14 @@ public class AndroidUnityBridge {
 
     /**
      * 启动导航
-     * @param aic
      * @param lon
      * @param lat
+     * @param aic
      * @param address
      */
-    public void startNavigation(double aic, double lon, double lat, String address) {
+    public void startNavigation(double lon, double lat, double aic, String address) {
         if (this.androidCallback != null) {
-            this.androidCallback.startNavigation(aic, lon, lat, address);
+            this.androidCallback.startNavigation(lon, lat, aic, address);
         }
 
     }

@@ -217,13 +217,13 @@ public class UnityMessageHub {
     /**
      * 启动导航
      *
-     * @param lat
+     * @param distance
      */
-    public synchronized void navigateMessage(double lat, String lon, int aic, String address) {
+    public synchronized void navigateMessage(double distance, String time, int direction, String description) {
         // Unlike the other dispatch methods, this calls the listener directly on the caller's
         // thread, so the listener must not assume it runs on the main thread.
         if (naviListeners != null) {
-            naviListeners.navigateMessage(lat, lon, aic, address);
+            naviListeners.navigateMessage(distance, time, direction, description);
         }
     }
 
@@ -305,13 +305,13 @@ public class UnityMessageHub {
     /**
      * 导航微调
      */
-    public synchronized void tuneUpNavigate(String path, double lon, double lat, double ais) {
+    public synchronized void tuneUpNavigate(String title, double utmX, double utmY, double utmZ) {
         if (tuneUpNavListeners != null) {
             Observable.just("hello")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(msg -> {
                         if (tuneUpNavListeners != null) {
-                            tuneUpNavListeners.tuneUpNavigate(path, lon, lat, ais);
+                            tuneUpNavListeners.tuneUpNavigate(title, utmX, utmY, utmZ);
                         }
                     });
         }
@@ -449,11 +449,7 @@ public class UnityMessageHub {
      * 导航监听
      */
     public interface NaviListeners {
-        /**
-         * Here lon is a String and aic an int, unlike the all-double coordinates of the other
-         * callbacks.
-         */
-        void navigateMessage(double lat, String lon, int aic, String address);
+        void navigateMessage(double distance, String time, int direction, String description);
 
         void navigateComplete();
 
@@ -478,7 +474,7 @@ public class UnityMessageHub {
      * 微调导航
      */
     public interface TuneUpNavListeners {
-        void tuneUpNavigate(String path, double lon, double lat, double ais);
+        void tuneUpNavigate(String title, double utmX, double utmY, double utmZ);
     }
 
     /**
