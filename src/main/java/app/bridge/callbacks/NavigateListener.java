@@ -2,6 +2,7 @@ package app.bridge.callbacks;
 
 import common.util.text.builder.LogBuilder;
 
+import com.huawei.hereto.common.Constant;
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
 import com.huawei.hereto.ui.main.viewmodels.NavigateViewModel;
 
@@ -20,13 +21,13 @@ public class NavigateListener implements UnityMessageHub.NaviListeners {
     @Override
     public void navigateComplete() {
         String tag = NavigateViewModel.TAG;
-        viewModel.navigate.postValue(11);
+        viewModel.navigate.postValue(Constant.NAVIGATE_COMPLETE);
     }
 
     @Override
     public void navigateInterrupt() {
         String tag = NavigateViewModel.TAG;
-        viewModel.navigate.postValue(12);
+        viewModel.navigate.postValue(Constant.NAVIGATE_INTERRUPT);
     }
 
     @Override
@@ -44,6 +45,6 @@ public class NavigateListener implements UnityMessageHub.NaviListeners {
         LogBuilder.build("navigateMessage: ", msg);
         // postValue can be called from any thread; if several posts arrive before delivery, only
         // the last value is seen.
-        viewModel.navigate.postValue(10);
+        viewModel.navigate.postValue(Constant.NAVIGATE_MESSAGE);
     }
 }

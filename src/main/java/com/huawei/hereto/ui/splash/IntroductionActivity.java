@@ -19,13 +19,13 @@ public class IntroductionActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationBarStatusBarTranslucent();
-        GuideFragment splashFragment = new GuideFragment(1);
+        GuideFragment guideFragment = new GuideFragment(GuideFragment.FUNCTION_INTRRO);
         // Hosts the fragment directly in the content root, with no layout of its own; commit is
         // applied asynchronously.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(android.R.id.content, splashFragment)
+                    .add(android.R.id.content, guideFragment)
                     .commit();
         } else {
             // The restored fragment was re-created through the empty constructor, in guide mode.

@@ -573,10 +573,9 @@ public class CreateFragment extends BaseFragment
             // The second argument is 0 for photos here and 1 for videos in videoComplte.
             mediaViewModel.addMediaData(new MediaData(0, 0, filePath, imgFile.lastModified(), 0));
         }
-        int id = 0;
         // Shoot id 0 is the photo id that startPhoto passes to shootPhoto. Only photos get the
         // flash and the scale animation.
-        if (id == shootId) {
+        if (PHOTO_PATH == shootId) {
             // 照片拍摄
             setBitmapThumbnail(filePath);
 

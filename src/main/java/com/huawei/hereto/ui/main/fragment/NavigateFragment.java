@@ -31,8 +31,10 @@ import common.util.text.builder.LogBuilder;
 
 import com.bumptech.glide.Glide;
 import com.huawei.hereto.R;
+import com.huawei.hereto.common.Constant;
 import com.huawei.hereto.ui.main.javabean.MediaData;
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
+import com.huawei.hereto.ui.main.unity.UnityMessageHub;
 import com.huawei.hereto.ui.main.viewmodels.ExceptionViewModel;
 import com.huawei.hereto.ui.main.viewmodels.LoadUnityResViewModel;
 import com.huawei.hereto.ui.main.viewmodels.MediaViewModel;
@@ -293,17 +295,17 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
      */
     private void navigateListener(int integer) {
         switch (integer) {
-            case 10:
+            case Constant.NAVIGATE_MESSAGE:
                 updateNavigateInfo(mNavigateViewModel.mDistance, mNavigateViewModel.mTimeLeft, mNavigateViewModel.mDirection, mNavigateViewModel.mDescription);
                 break;
-            case 11:
+            case Constant.NAVIGATE_COMPLETE:
                 isNavInfoFlag = true;
                 layoutNavInfoLandscape.setVisibility(View.VISIBLE);
                 layoutNavigation.setVisibility(View.INVISIBLE);
                 layoutArrivalInfo.setVisibility(View.VISIBLE);
                 isNavigateEnd = true;
                 break;
-            case 12:
+            case Constant.NAVIGATE_INTERRUPT:
                 // isNavListener is set in onPause and cleared in refreshVariable, so a code 12
                 // that arrives while paused shows no interrupt dialog.
                 if (!isNavListener) {
@@ -659,7 +661,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
             int id=mNavigateViewModel.mId;
             // Only id 0 is handled as a photo here. It is scanned as "image/jpg" and added to the
             // media list only if the file exists on disk.
-            if (id == 0) {
+            if (id == UnityMessageHub.ShootListeners.PHOTO_PATH) {
                 LogBuilder.start("taskComplete id value is : ").append(mNavigateViewModel.mId).toString();
                 LogBuilder.start("taskComplete path value is : ").append(mNavigateViewModel.mPath).toString();
                 takePhoto = true;
@@ -687,7 +689,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
                 // time, even if the last transition had already ended.
                 mNavigationMotionLayout.setProgress(0);
                 mNavigationMotionLayout.transitionToEnd();
-            } else if (id == 1) {
+            } else if (id == UnityMessageHub.ShootListeners.VIDEO_PATH) {
                 Bundle bundle = new Bundle();
                 bundle.putString(getString(R.string.param_navi_create_to_video_preview), mNavigateViewModel.mPath);
             }

@@ -43,7 +43,7 @@ public class LoadUnityResViewModel extends AndroidViewModel {
      * Code 0 starts the loading animation; any other code stops it.
      */
     public UnityMessageHub.LoadAniListener mLoadAniListener = code -> {
-        if (code == 0) {
+        if (code == UnityMessageHub.LoadAniListener.START_LOAD) {
             loadAnimation.postValue(true);
         } else {
             loadAnimation.postValue(false);
@@ -55,7 +55,7 @@ public class LoadUnityResViewModel extends AndroidViewModel {
      * used.
      */
     public UnityMessageHub.AlertDangerousListener mDangerousListener = (v, id) -> {
-        if (v == 0) {
+        if (v == UnityMessageHub.AlertDangerousListener.DANGEROUS_SHOW) {
             showDanger.postValue(true);
             String tips = "dangerous! " + v;
         } else {
