@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.HomeFragment;
 import com.huawei.hereto.utils.SizeUtils;
@@ -30,7 +31,7 @@ public class HomeBackPressCallback extends OnBackPressedCallback {
                 homeFragment.mPoiSearchView.clearFocus();
             }
             // 4: 折叠状态
-            homeFragment.mBottomSheetBehavior.setState(4);
+            homeFragment.mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
         /* deal with home bottomsheet behavior */

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
@@ -38,12 +39,12 @@ public class HomeBottomSheetCallback extends CoordinatorLayoutBottomSheetBehavio
         String tag = HomeFragment.TAG;
         LogBuilder.concat("StateChanged :", newState);
         // 1: 拖动状态
-        if (newState == 1) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Dragging the sheet drops the search field's focus.
             homeFragment.mPoiSearchView.clearFocus();
         }
         // 4: 折叠状态
-        if (newState == 4) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             // Collapsing turns error display back on and reloads banner and POI class data.
             homeFragment.mOverAllErrorViewModel.setIsShowError(true);
             homeFragment.mOverAllErrorViewModel.setIsShowErrorToast(true);
@@ -64,7 +65,7 @@ public class HomeBottomSheetCallback extends CoordinatorLayoutBottomSheetBehavio
             }
         }
         // 3: 展开状态
-        if (newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             // Expanding reports two analytics events, hides the camera view and mutes errors.
             // Collapsing reverses these flags.
             HiAnalyticToolsManager.manager.setProductEvent("1003");

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.navigation.Navigation;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.ItemDetailsFragment;
 import com.huawei.hereto.ui.main.views.CoordinatorLayoutBottomSheetBehavior;
@@ -47,8 +48,7 @@ public class ItemDetailsSheetCallback extends CoordinatorLayoutBottomSheetBehavi
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // 4 is the collapsed state value this behavior reports.
-        int COLLAPSED = 4;
-        if (newState == COLLAPSED) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             fragment.mDetailsViewModel.closePanoramicUnity(false);
             // The nav controller is looked up on the first collapse and then kept on the fragment.
             if (fragment.mNavController == null) {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.OutOfAreaFragment;
 import com.huawei.hereto.utils.SizeUtils;
@@ -23,14 +24,12 @@ public class OutOfAreaBackCallback extends OnBackPressedCallback {
      */
     @Override
     public void handleOnBackPressed() {
-        int EXPANDED = 3;
-        int COLLAPSED = 4;
         if ((fragment.mWebView != null) && fragment.mWebView.canGoBack()) {
             fragment.mWebView.goBack();
-        } else if (fragment.bottomSheetBehavior.getState() == EXPANDED) {
+        } else if (fragment.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             fragment.mBtnMoreMotionLayout.setProgress(0f);
-            fragment.bottomSheetBehavior.setState(COLLAPSED);
-        } else if (COLLAPSED == fragment.bottomSheetBehavior.getState()) {
+            fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (BottomSheetBehavior.STATE_COLLAPSED == fragment.bottomSheetBehavior.getState()) {
             // A first press, or one more than 5000 ms after the last, shows a toast 72dp above the
             // bottom and records the time. A second press within 5000 ms finishes the activity, so
             // presses at 0 s and 3 s exit. Other sheet states ignore back.

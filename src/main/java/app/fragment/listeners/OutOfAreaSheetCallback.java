@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.fragment.OutOfAreaFragment;
 import com.huawei.hereto.ui.main.views.CoordinatorLayoutBottomSheetBehavior;
@@ -23,11 +24,9 @@ public class OutOfAreaSheetCallback extends CoordinatorLayoutBottomSheetBehavior
 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
-        int EXPANDED = 3;
-        int COLLAPSED = 4;
         // On collapse the web view goes back one page and pauses, and the global error view and
         // toast are enabled again.
-        if (newState == COLLAPSED) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             fragment.mWebView.goBack();
             fragment.mWebView.onPause();
             // Returns home only when inside the area and not navigating.
@@ -41,7 +40,7 @@ public class OutOfAreaSheetCallback extends CoordinatorLayoutBottomSheetBehavior
         }
 
         // Expanding also turns off the global error view and toast while the page is open.
-        if (newState == EXPANDED) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             fragment.mOverAllErrorViewModel.setIsShowError(false);
             fragment.mOverAllErrorViewModel.setIsShowErrorToast(false);
             fragment.mWebView.onResume();

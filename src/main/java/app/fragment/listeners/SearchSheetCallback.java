@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
@@ -51,16 +52,14 @@ public class SearchSheetCallback extends CoordinatorLayoutBottomSheetBehavior.Bo
 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
-        int COLLAPSED = 4;
-        int EXPANDED = 3;
         LogBuilder.joinInt("StateChanged :", newState);
-        if (newState == 1) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             fragment.mSearchEdit.clearFocus();
         }
         // A collapse navigates to the host with isExpanded false, and only from
         // realSearchFragment; any other destination is only logged. The flag is set either way, so
         // later collapses do nothing until an expand.
-        if (newState == COLLAPSED) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             if (navigated) {
                 return;
             }
@@ -77,11 +76,11 @@ public class SearchSheetCallback extends CoordinatorLayoutBottomSheetBehavior.Bo
             navigated = true;
         }
         // Expanding gives focus back to the search field and lets the next collapse navigate.
-        if (newState == EXPANDED) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             fragment.mSearchEdit.requestFocus();
             navigated = false;
         }
         // The back callback is enabled only while the sheet is collapsed.
-        fragment.backPressedCallback.setEnabled(newState == COLLAPSED);
+        fragment.backPressedCallback.setEnabled(newState == BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.listeners.ColumnListBottomSheetCallback;
 import app.fragment.listeners.ColumnListHelper;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.http.model.QueryPoiListResp;
 import com.huawei.hereto.ui.main.adapter.ColumnListAdapter;
@@ -128,7 +129,7 @@ public class ColumnListFragment extends BaseFragment {
         });
         CoordinatorLayoutBottomSheetBehavior behavior = CoordinatorLayoutBottomSheetBehavior.from(mBottomSheetPop);
         // 3: expanded
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setBottomSheetCallback(new ColumnListBottomSheetCallback(this));
         // Only the portrait layout gets a top margin of the status bar height plus 24 dp. For
         // example, at density 2.0 a 50 px status bar gives a margin of 50 + 48 = 98 px.

@@ -32,6 +32,7 @@ import androidx.navigation.Navigation;
 import app.fragment.listeners.HomeBackPressCallback;
 import app.fragment.listeners.HomeBottomSheetCallback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
 import com.huawei.hereto.ui.main.viewmodels.DiscoverViewModel;
@@ -196,7 +197,7 @@ public class HomeFragment extends BaseFragment {
         //位置观察
         mLocationViewModel.getServiceAreaFlag().observe(this, aBoolean -> {
             isInArea = aBoolean;
-            if (!aBoolean && mBottomSheetBehavior.getState() == 4) {
+            if (!aBoolean && mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 //不在服务区域
                 navigateOtherFragment(R.id.action_home_to_outFragment);
             }
@@ -292,11 +293,11 @@ public class HomeFragment extends BaseFragment {
             }
             // A collapsed sheet opens search with isExpanded false. An expanded sheet clears focus
             // first and records isExpanded true. Other states do nothing.
-            if (mBottomSheetBehavior.getState() == 4) {
+            if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 HiAnalyticToolsManager.manager.setProductEvent("1007");
                 navigateOtherFragment(R.id.action_search_to_realSearch);
                 isExpanded = false;
-            } else if (mBottomSheetBehavior.getState() == 3) {
+            } else if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 mPoiSearchView.clearFocus();
                 HiAnalyticToolsManager.manager.setProductEvent("1008");
                 navigateOtherFragment(R.id.find_to_realSearch);
@@ -322,11 +323,11 @@ public class HomeFragment extends BaseFragment {
             setArguments(null);
         }
         if (!isExpanded) {
-            mBottomSheetBehavior.setState(4);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             // Progress 1.0 moves both motion layouts to their end state to match the expanded
             // sheet.
-            mBottomSheetBehavior.setState(3);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // 修改底部菜单的状态
             setMotionViewProgress(1.0f);
         }
@@ -389,7 +390,7 @@ public class HomeFragment extends BaseFragment {
         // switch. On the first pass the progress is therefore not set here;
         // initBottomSheetCardStatus has already set it for the expanded case.
         if (mStartCreate != null) {
-            if (mBottomSheetBehavior != null && mBottomSheetBehavior.getState() == 3) {
+            if (mBottomSheetBehavior != null && mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 setMotionViewProgress(1.0f);
             } else {
                 setMotionViewProgress(0.0f);
@@ -430,7 +431,7 @@ public class HomeFragment extends BaseFragment {
         }
         mBtnMoreMotionLayout.setVisibility(View.INVISIBLE);
         if (mStartCreate != null) {
-            if (mBottomSheetBehavior != null && mBottomSheetBehavior.getState() == 3) {
+            if (mBottomSheetBehavior != null && mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 setMotionViewProgress(1.0f);
             } else {
                 setMotionViewProgress(0.0f);
@@ -462,7 +463,7 @@ public class HomeFragment extends BaseFragment {
             mBottomSheetPop.setVisibility(View.VISIBLE);
             mCameraLand.setVisibility(View.GONE);
             isExpanded = true;
-            mBottomSheetBehavior.setState(3);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             mSearchImageView.setImageResource(R.drawable.ic_yberverse_home_search_grey);
             mOverAllErrorViewModel.setIsShowError(false);
             mOverAllErrorViewModel.setIsShowErrorToast(false);

@@ -34,6 +34,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.fragment.listeners.ItemDetailsSheetCallback;
 import app.fragment.listeners.ItemDetailsImageTarget;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import common.util.text.builder.LogBuilder;
 
 import com.bumptech.glide.Glide;
@@ -423,7 +424,7 @@ public class ItemDetailsFragment extends BaseFragment {
         mBottomSheetBehavior = CoordinatorLayoutBottomSheetBehavior.from(mBottomSheetCoordinatorLayout);
         // The state is set before the callback is attached, so ItemDetailsSheetCallback gets no
         // call for this initial state.
-        mBottomSheetBehavior.setState(3);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         mBottomSheetBehavior.setBottomSheetCallback(new ItemDetailsSheetCallback(this));
     }
 

@@ -33,6 +33,7 @@ import app.fragment.listeners.OutOfAreaWebValueCallback;
 import app.fragment.listeners.OutOfAreaSheetCallback;
 import app.fragment.listeners.OutOfAreaAnimationListener;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
@@ -129,7 +130,7 @@ public final class OutOfAreaFragment extends BaseFragment {
             CoordinatorLayoutBottomSheetBehavior.from(view.findViewById(R.id.bottom_sheet_serve));
         // Starts at state 4. initObservers only navigates automatically while the sheet is still
         // in that state.
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
         // The constraint edits need a context for dp2Px, so they are skipped when no context is
         // attached.
@@ -172,7 +173,7 @@ public final class OutOfAreaFragment extends BaseFragment {
             inArea = inService;
             // isNavigation is set before navigating so later area updates don't navigate again.
             // onPause clears it so a later visit can navigate once more.
-            if (inArea && !isNavigation && (bottomSheetBehavior.getState() == 4)) {
+            if (inArea && !isNavigation && (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)) {
                 isNavigation = true;
                 if (navController.getCurrentDestination() != null
                         && navController.getCurrentDestination().getId() == R.id.outareaFragment) {

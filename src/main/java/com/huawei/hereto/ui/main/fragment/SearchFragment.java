@@ -28,6 +28,7 @@ import app.fragment.listeners.SearchBackCallback;
 import app.fragment.listeners.SearchSheetCallback;
 import app.fragment.listeners.SearchTextWatcher;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.huawei.hereto.R;
 import com.huawei.hereto.ui.main.viewmodels.SearchViewModel;
 import com.huawei.hereto.ui.main.views.CoordinatorLayoutBottomSheetBehavior;
@@ -100,7 +101,7 @@ public class SearchFragment extends BaseFragment {
         mExceptionLayout = contentView.findViewById(R.id.exception_layout);
         mSearchViewMotionLayout = contentView.findViewById(R.id.searchview_cardview_layout);
         mBottomSheetBehavior = CoordinatorLayoutBottomSheetBehavior.from(mBottomSheetPop);
-        mBottomSheetBehavior.setState(3);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Progress 1 puts the search card at the end state of its motion scene.
         mSearchViewMotionLayout.setProgress(1);
     }
