@@ -1,5 +1,6 @@
 package ips.indoor.online;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import com.huawei.ips.indoorlocation.online.OnlineConnection;
 import com.huawei.ips.indoorlocation.online.OnlineLocationProvider;
 import com.huawei.ips.indoorlocation.param.IpsLocationResponse;
@@ -47,7 +48,7 @@ public class OnlineLocationTask implements Runnable {
             }
         } else {
             //OnlineLocationProvider 中没有 IpsLocationRequest
-            provider.mIndoorLocHandler.obtainMessage(1, Integer.valueOf(620105)).sendToTarget();
+            provider.mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP, Integer.valueOf(620105)).sendToTarget();
             // With no request there is no connection; error code 620105 goes to the handler as
             // message 1 instead.
             IpsLog.e(OnlineLocationProvider.TAG, " IpsLocationRequest is null, not request online connection");

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import com.huawei.ips.scan.IpsScanManager;
 import com.huawei.ips.util.log.IpsLog;
 
@@ -34,7 +35,7 @@ public class WifiScanResultReceiver extends BroadcastReceiver {
             // On failure the stale results are not read; error code 620103 goes to the handler as
             // message 1.
             if(!status) {
-                scanManager.mIndoorLocHandler.obtainMessage(1,
+                scanManager.mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP,
                         Integer.valueOf(620103)).sendToTarget();
             }
             else {

@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import common.util.text.builder.LogBuilder;
 
 import com.huawei.ips.util.IpsDef;
@@ -81,13 +82,13 @@ public class IpsScanManager {
         // An empty list is not forwarded. The handler receives only code 620104 on what 1.
         if (listWifi.size() == WIFI_SCAN_RESULT_LIST_THRESHOLD) {
             IpsLog.e(TAG, " wifi scan listSize is 0, do nothing.");
-            mIndoorLocHandler.obtainMessage(1,
+            mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP,
                     Integer.valueOf(620104)).sendToTarget();
             return;
         }
         // The result list itself travels as obj with what 2.
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = IndoorLocationManager.INDOOR_LOCATION_UPDATE_WIFI_SCAN_RESULT;
         msg.obj = listWifi;
         mIndoorLocHandler.sendMessage(msg);
     }
@@ -104,7 +105,7 @@ public class IpsScanManager {
         // A refused scan is reported as code 620102 on what 1, but only when a handler is set. The
         // caller gets the same boolean.
         if(mIndoorLocHandler != null && !ret) {
-            mIndoorLocHandler.obtainMessage(1,
+            mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP,
                     Integer.valueOf(620102)).sendToTarget();
         }
         return ret;

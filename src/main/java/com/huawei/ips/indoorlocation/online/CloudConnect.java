@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import common.util.text.builder.LogBuilder;
 
 import ips.indoor.online.net.ssl.CertificateTrustManager;
@@ -339,7 +340,7 @@ public class CloudConnect {
                 if (null != mIndoorLocHandler) {
                     // The message uses what 1 with the HTTP status as obj. It is sent only if a
                     // handler was stored by networkRequest.
-                    mIndoorLocHandler.obtainMessage(1, respCode).sendToTarget();
+                    mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP, respCode).sendToTarget();
                 }
 
                 is = urlCon.getErrorStream();

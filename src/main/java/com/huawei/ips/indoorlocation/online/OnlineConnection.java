@@ -3,6 +3,7 @@ package com.huawei.ips.indoorlocation.online;
 import android.content.Context;
 import android.os.Handler;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import common.util.text.builder.LogBuilder;
 
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public class OnlineConnection {
             // Convert IpsLocationRequest to Json
             locationRequest = gson.toJson(ipsLocationRequest);
         } catch (Exception e) {
-            mIndoorLocHandler.obtainMessage(1, 620107).sendToTarget();
+            mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP, 620107).sendToTarget();
             IpsLog.e(TAG, "onlineLocation get json failed");
             if (mDebugEnable) {
                 IpsLog.e(TAG, LogBuilder.create("error = ").append(e.getMessage()).toString());
@@ -92,7 +93,7 @@ public class OnlineConnection {
             }
 
         } catch (Exception e) {
-            mIndoorLocHandler.obtainMessage(1, 620106).sendToTarget();
+            mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP, 620106).sendToTarget();
             IpsLog.e(TAG, "onlineLocation  exception.");
             if (mDebugEnable) {
                 IpsLog.e(TAG, "e = " + e);

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import com.huawei.ips.indoorlocation.param.ExtraInfo;
 import com.huawei.ips.indoorlocation.param.IpsLocation;
 import com.huawei.ips.indoorlocation.param.IpsLocationRequest;
@@ -280,7 +281,7 @@ public class OnlineLocationProvider {
         } else {
             IpsLog.i(TAG, "tempResponse is null, error = " + error);
             // Message 1 carries the error code boxed as an Integer in obj.
-            mIndoorLocHandler.obtainMessage(1, Integer.valueOf(error)).sendToTarget();
+            mIndoorLocHandler.obtainMessage(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP, Integer.valueOf(error)).sendToTarget();
         }
     }
 
