@@ -73,17 +73,17 @@ public class GpsStatusListener implements GpsStatus.Listener {
                     }
 
                     if(i.getSnr() >= 40.0) {
-                        cnrMore40Count = (int)((float)cnrMore40Count + 1f);
+                        cnrMore40Count++;
                     }
 
                     if(i.getSnr() >= 30.0 && i.getSnr() < 40.0) {
-                        cnrMore30LessThan40Count = (int)((float)cnrMore30LessThan40Count + 1f);
+                        cnrMore30LessThan40Count++;
                     }
 
                     // SNR below 20 is counted in no SNR bucket even when it passes the window
                     // check.
                     if(i.getSnr() >= 20.0 && i.getSnr() < 30.0) {
-                        cnrMore20LessThan30Count = (int)((float)cnrMore20LessThan30Count + 1f);
+                        cnrMore20LessThan30Count++;
                     }
                 }
 

@@ -668,10 +668,10 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         }
 
         final Animation preAnim = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, (float) 0.0,
-                Animation.RELATIVE_TO_SELF, (float) 0.0,
-                Animation.RELATIVE_TO_SELF, (float) 1.0,
-                Animation.RELATIVE_TO_SELF, (float) 0.0);
+                Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 1.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f);
         preAnim.setDuration(200);
         preAnim.setInterpolator(new AccelerateInterpolator());
         preAnim.setAnimationListener(new PreviewEnableAnimationListener(this, view));
@@ -685,10 +685,10 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         }
         // Slides from 10% down to a full height below, not from 0.
         final Animation preAnim = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, (float) 0.0,
-                Animation.RELATIVE_TO_SELF, (float) 0.0,
+                Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, (float) 0.1,
-                Animation.RELATIVE_TO_SELF, (float) 1.0);
+                Animation.RELATIVE_TO_SELF, 1.0f);
         preAnim.setDuration(200);
         preAnim.setInterpolator(new AccelerateInterpolator());
         preAnim.setAnimationListener(new PreviewAlphaAnimationListener(this, view));
@@ -702,7 +702,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         if (view == null) {
             return;
         }
-        final Animation preAnim = new AlphaAnimation((float) 0.0, (float) 1.0);
+        final Animation preAnim = new AlphaAnimation(0.0f, 1.0f);
         preAnim.setDuration(200);
         // fillAfter keeps the final alpha after the animation ends.
         preAnim.setFillAfter(true);
@@ -715,7 +715,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         if (view == null) {
             return;
         }
-        final Animation preAnim = new AlphaAnimation((float) 1.0, (float) 0.0);
+        final Animation preAnim = new AlphaAnimation(1.0f, 0.0f);
         preAnim.setDuration(200);
         preAnim.setFillAfter(true);
         preAnim.setInterpolator(new AccelerateInterpolator());
