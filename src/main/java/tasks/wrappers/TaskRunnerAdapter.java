@@ -15,6 +15,6 @@ public class TaskRunnerAdapter implements Runnable {
     @Override
     public void run() {
         // Runs on whatever thread executes this Runnable.
-        source.task.a();
+        source.task.cancel();
     }
 }

@@ -22,9 +22,9 @@ public final class AllTasksCounter<TResult> implements OnCanceledListener, OnFai
      * Guards completedCount, exception and cancelled; every callback takes it before counting.
      */
     public final Object lock = new Object();
-    public final com.huawei.hmf.tasks.a.i<Void> completionSource;
+    public final com.huawei.hmf.tasks.a.TaskImpl<Void> completionSource;
 
-    public AllTasksCounter(int total, com.huawei.hmf.tasks.a.i<Void> completionSource) {
+    public AllTasksCounter(int total, com.huawei.hmf.tasks.a.TaskImpl<Void> completionSource) {
         this.total = total;
         this.completionSource = completionSource;
     }
@@ -65,11 +65,11 @@ public final class AllTasksCounter<TResult> implements OnCanceledListener, OnFai
         // With total 0, nothing happens until some callback arrives.
         if (completedCount >= total) {
             if (exception != null) {
-                completionSource.a(new ExecutionException("a task failed", exception));
+                completionSource.setException(new ExecutionException("a task failed", exception));
             } else if (cancelled) {
-                completionSource.a();
+                completionSource.cancel();
             } else {
-                completionSource.a((Void) null);
+                completionSource.setResult(null);
             }
         }
     }

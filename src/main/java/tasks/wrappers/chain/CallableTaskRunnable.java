@@ -12,7 +12,7 @@ public final class CallableTaskRunnable implements Runnable {
     public final TaskCompletionSource source;
     public final Callable callable;
 
-    public CallableTaskRunnable(com.huawei.hmf.tasks.a.j task,TaskCompletionSource args,Callable  callableArg) {
+    public CallableTaskRunnable(com.huawei.hmf.tasks.a.TasksImpl task,TaskCompletionSource args,Callable  callableArg) {
         source = args;
         callable = callableArg;
     }

@@ -3,16 +3,16 @@ package tasks.wrappers.chain;
 import com.huawei.hmf.tasks.OnCanceledListener;
 
 /**
- * Forwards a cancellation to completionSource through its no-argument a.
+ * Forwards a cancellation to completionSource through its cancel.
  */
 public final class CancelForwarder implements OnCanceledListener {
-    public final com.huawei.hmf.tasks.a.i completionSource;
+    public final com.huawei.hmf.tasks.a.TaskImpl completionSource;
 
-    public CancelForwarder(com.huawei.hmf.tasks.a.i taskArg, com.huawei.hmf.tasks.a.i completionSourceArg){
+    public CancelForwarder(com.huawei.hmf.tasks.a.TaskImpl taskArg, com.huawei.hmf.tasks.a.TaskImpl completionSourceArg){
         completionSource = completionSourceArg;
     }
     @Override
     public final void onCanceled() {
-        this.completionSource.a();
+        this.completionSource.cancel();
     }
 }

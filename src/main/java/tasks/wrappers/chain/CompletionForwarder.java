@@ -17,11 +17,11 @@ public final class CompletionForwarder implements OnCompleteListener {
     public final void onComplete(Task task) {
         // Success is tested first, then cancellation; anything else is treated as failure.
         if (task.isSuccessful()) {
-            this.holder.completionSource.a(task.getResult());
+            this.holder.completionSource.setResult(task.getResult());
         } else if (task.isCanceled()) {
-            this.holder.completionSource.a();
+            this.holder.completionSource.cancel();
         } else {
-            this.holder.completionSource.a(task.getException());
+            this.holder.completionSource.setException(task.getException());
         }
 
     }

@@ -10,9 +10,9 @@ import com.huawei.hmf.tasks.Task;
  */
 public final class ContinuationChainListener implements OnCompleteListener {
     public final  Continuation continuation;
-    public final com.huawei.hmf.tasks.a.i completionSource;
+    public final com.huawei.hmf.tasks.a.TaskImpl completionSource;
 
-    public ContinuationChainListener(com.huawei.hmf.tasks.a.i task,Continuation args,com.huawei.hmf.tasks.a.i completionSourceArg) {
+    public ContinuationChainListener(com.huawei.hmf.tasks.a.TaskImpl task,Continuation args,com.huawei.hmf.tasks.a.TaskImpl completionSourceArg) {
         continuation = args;
         completionSource = completionSourceArg;
     }
@@ -25,13 +25,13 @@ public final class ContinuationChainListener implements OnCompleteListener {
             // A non-Task return value fails here with ClassCastException, caught below.
             continuationResult = (Task) this.continuation.then(task);
         } catch (Exception exception) {
-            this.completionSource.a(exception);
+            this.completionSource.setException(exception);
             return;
         }
 
         // A null task is turned into a NullPointerException, so the chain always settles.
         if (continuationResult == null) {
-            this.completionSource.a(new NullPointerException("Continuation returned null"));
+            this.completionSource.setException(new NullPointerException("Continuation returned null"));
         } else {
             continuationResult.addOnCompleteListener(new ContinuationResultForwarder(this));
         }

@@ -16,11 +16,11 @@ public final class ContinuationResultForwarder implements OnCompleteListener {
     public final void onComplete(Task task) {
         // Success, then cancellation; any other state is forwarded as the task's exception.
         if (task.isSuccessful()) {
-            this.parent.completionSource.a(task.getResult());
+            this.parent.completionSource.setResult(task.getResult());
         } else if (task.isCanceled()) {
-            this.parent.completionSource.a();
+            this.parent.completionSource.cancel();
         } else {
-            this.parent.completionSource.a(task.getException());
+            this.parent.completionSource.setException(task.getException());
         }
 
     }

@@ -9,10 +9,10 @@ import com.huawei.hmf.tasks.Task;
  */
 public final class ContinuationResultListener implements OnCompleteListener {
 
-    public final com.huawei.hmf.tasks.a.i completionSource;
+    public final com.huawei.hmf.tasks.a.TaskImpl completionSource;
     public final Continuation continuation;
 
-    public ContinuationResultListener(com.huawei.hmf.tasks.a.i task,com.huawei.hmf.tasks.a.i completionSourceArg, Continuation arg) {
+    public ContinuationResultListener(com.huawei.hmf.tasks.a.TaskImpl task,com.huawei.hmf.tasks.a.TaskImpl completionSourceArg, Continuation arg) {
         completionSource = completionSourceArg;
         continuation = arg;
     }
@@ -22,15 +22,15 @@ public final class ContinuationResultListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         // Cancellation skips the continuation; a failed task still reaches it.
         if (task.isCanceled()) {
-            this.completionSource.a();
+            this.completionSource.cancel();
             return;
         } else {
             try {
                 // A null result is passed on as is.
                 Object result = this.continuation.then(task);
-                this.completionSource.a(result);
+                this.completionSource.setResult(result);
             } catch (Exception exception) {
-                this.completionSource.a(exception);
+                this.completionSource.setException(exception);
             }
 
 

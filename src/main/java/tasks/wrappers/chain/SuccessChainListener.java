@@ -10,11 +10,11 @@ import com.huawei.hmf.tasks.Task;
  */
 public final class SuccessChainListener implements OnSuccessListener {
     public final  SuccessContinuation continuation;
-    public final com.huawei.hmf.tasks.a.i completionSource;
+    public final com.huawei.hmf.tasks.a.TaskImpl completionSource;
 
 
 
-    public SuccessChainListener(com.huawei.hmf.tasks.a.i taskArg , SuccessContinuation args, com.huawei.hmf.tasks.a.i completionSourceArg) {
+    public SuccessChainListener(com.huawei.hmf.tasks.a.TaskImpl taskArg , SuccessContinuation args, com.huawei.hmf.tasks.a.TaskImpl completionSourceArg) {
         continuation = args;
         completionSource = completionSourceArg;
     }
@@ -26,14 +26,14 @@ public final class SuccessChainListener implements OnSuccessListener {
             // An exception thrown by the continuation fails the chain directly.
             continuationResult = this.continuation.then(result);
         } catch (Exception exception) {
-            this.completionSource.a(exception);
+            this.completionSource.setException(exception);
             return;
         }
 
         // A null task would leave the chain pending forever, so it is reported as a
         // NullPointerException.
         if (continuationResult == null) {
-            this.completionSource.a(new NullPointerException("SuccessContinuation returned null"));
+            this.completionSource.setException(new NullPointerException("SuccessContinuation returned null"));
             return;
         }
 

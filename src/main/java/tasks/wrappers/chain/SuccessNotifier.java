@@ -3,23 +3,23 @@ package tasks.wrappers.chain;
 import com.huawei.hmf.tasks.Task;
 
 /**
- * Posts onSuccess with the task's result to the listener in holder.a.
+ * Posts onSuccess with the task's result to the listener in holder.listener.
  */
 public final class SuccessNotifier implements Runnable {
-    public final com.huawei.hmf.tasks.a.h holder;
+    public final com.huawei.hmf.tasks.a.SuccessListenerHolder holder;
     public final Task task;
 
-    public SuccessNotifier(com.huawei.hmf.tasks.a.h args, Task taskArg){
+    public SuccessNotifier(com.huawei.hmf.tasks.a.SuccessListenerHolder args, Task taskArg){
         holder = args;
         task = taskArg;
     }
 
     @Override
     public final void run() {
-        // Checked and invoked under holder.c, so a null listener is skipped.
-        synchronized (holder.c) {
-            if (holder.a != null) {
-                holder.a.onSuccess(task.getResult());
+        // Checked and invoked under holder.lock, so a null listener is skipped.
+        synchronized (holder.lock) {
+            if (holder.listener != null) {
+                holder.listener.onSuccess(task.getResult());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.hmf.tasks;
 
-import com.huawei.hmf.tasks.a.j;
+import com.huawei.hmf.tasks.a.TasksImpl;
 
 import java.util.Collection;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Static entry points of the task library; the work is done by {@link j}.
+ * Static entry points of the task library; the work is done by {@link TasksImpl}.
  */
 public final class Tasks {
-    private static final j IMPL = new j();
+    private static final TasksImpl IMPL = new TasksImpl();
 
     private Tasks() {
     }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.huawei.hmf.tasks.a.i;
+import com.huawei.hmf.tasks.a.TaskImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class TasksTest {
     @Test
     public void listenersSeeSuccessFailureAndCancelOnTheMainThread() {
         TaskCompletionSource<String> succeeding = new TaskCompletionSource<>();
-        i<String> failing = new i<>();
+        TaskImpl<String> failing = new TaskImpl<>();
         TaskCompletionSource<String> canceled = new TaskCompletionSource<>();
         List<String> ok = listen(succeeding.getTask());
         List<String> bad = listen(failing);
@@ -55,7 +55,7 @@ public class TasksTest {
 
         succeeding.setResult("r");
         succeeding.setException(new Exception("late"));
-        failing.a(new Exception("boom"));
+        failing.setException(new Exception("boom"));
         new TaskRunnerAdapter(canceled).run();
         assertTrue(ok.isEmpty());
         idleMain();
@@ -74,55 +74,55 @@ public class TasksTest {
 
     @Test
     public void continuationChainsPassResultsAndFailuresOn() throws Exception {
-        i<Integer> source = new i<>();
+        TaskImpl<Integer> source = new TaskImpl<>();
         Task<String> chained = source.continueWith(t -> t.getResult() * 2)
             .onSuccessTask(doubled -> Tasks.call(Runnable::run, () -> "v" + doubled))
             .continueWithTask(t -> t.continueWith(u -> u.getResult() + "!"));
-        source.a(21);
+        source.setResult(21);
         idleMain();
         assertEquals("v42!", chained.getResult());
 
         Exception boom = new Exception("boom");
-        i<Integer> failed = new i<>();
+        TaskImpl<Integer> failed = new TaskImpl<>();
         Task<Object> skipped = failed.onSuccessTask(r -> {
             throw new AssertionError("must not run");
         });
         Task<Boolean> seen = failed.continueWith(t -> t.getException() == boom);
         Task<Object> nullTask = failed.continueWithTask(t -> null);
-        failed.a(boom);
+        failed.setException(boom);
         idleMain();
         assertSame(boom, skipped.getException());
         assertTrue(seen.getResult());
         assertTrue(nullTask.getException() instanceof NullPointerException);
 
-        i<Integer> canceled = new i<>();
+        TaskImpl<Integer> canceled = new TaskImpl<>();
         Task<Integer> afterCancel = canceled.continueWith(t -> 1);
-        canceled.a();
+        canceled.cancel();
         idleMain();
         assertTrue(afterCancel.isCanceled());
     }
 
     @Test
     public void allOfAndWhenAllCollectResults() {
-        i<String> first = new i<>();
-        i<String> second = new i<>();
+        TaskImpl<String> first = new TaskImpl<>();
+        TaskImpl<String> second = new TaskImpl<>();
         List<Task<String>> both = Arrays.asList(first, second);
         Task<List<String>> results = Tasks.whenAllSuccess(both);
         Task<List<Task<?>>> completed = Tasks.whenAllComplete(both);
-        first.a("a");
+        first.setResult("a");
         assertFalse(results.isComplete());
-        second.a("b");
+        second.setResult("b");
         assertEquals(Arrays.asList("a", "b"), results.getResult());
         assertEquals(both, completed.getResult());
 
         assertTrue(Tasks.allOf(Collections.<Task<?>>emptyList()).isSuccessful());
 
-        i<String> failed = new i<>();
-        i<String> canceled = new i<>();
+        TaskImpl<String> failed = new TaskImpl<>();
+        TaskImpl<String> canceled = new TaskImpl<>();
         Task<Void> all = Tasks.allOf(Arrays.asList(first, failed, canceled));
         Task<List<String>> failedResults = Tasks.whenAllSuccess(Arrays.asList(first, failed));
-        failed.a(new IllegalStateException("boom"));
-        canceled.a();
+        failed.setException(new IllegalStateException("boom"));
+        canceled.cancel();
         // A failure wins over a cancellation.
         assertTrue(all.getException() instanceof ExecutionException);
         assertEquals("boom", all.getException().getCause().getMessage());
@@ -144,7 +144,7 @@ public class TasksTest {
         }
 
         try {
-            Tasks.await(new i<String>(), 20, TimeUnit.MILLISECONDS);
+            Tasks.await(new TaskImpl<String>(), 20, TimeUnit.MILLISECONDS);
             fail("expected a timeout");
         } catch (TimeoutException expected) {
             // pending task

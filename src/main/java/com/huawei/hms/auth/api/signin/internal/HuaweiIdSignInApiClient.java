@@ -68,9 +68,9 @@ public class HuaweiIdSignInApiClient
     catch (JSONException jsonException)
     {
       HMSLog.e("[HUAWEIIDSDK]HuaweiIdSignInClient", 2015L, "JSONException");
-      com.huawei.hmf.tasks.a.i<Void> failedTask = new com.huawei.hmf.tasks.a.i<>();
+      com.huawei.hmf.tasks.a.TaskImpl<Void> failedTask = new com.huawei.hmf.tasks.a.TaskImpl<>();
       Status status = new Status(2015);
-      failedTask.a(new ApiException(status));
+      failedTask.setException(new ApiException(status));
       return failedTask;
     }
   }
@@ -103,9 +103,9 @@ public class HuaweiIdSignInApiClient
     catch (JSONException jsonException)
     {
       HMSLog.e("[HUAWEIIDSDK]HuaweiIdSignInClient", 2015L, "JSONException");
-      com.huawei.hmf.tasks.a.i<SignInHuaweiId> failedTask = new com.huawei.hmf.tasks.a.i<>();
+      com.huawei.hmf.tasks.a.TaskImpl<SignInHuaweiId> failedTask = new com.huawei.hmf.tasks.a.TaskImpl<>();
       Status status = new Status(2015);
-      failedTask.a(new ApiException(status));
+      failedTask.setException(new ApiException(status));
       return failedTask;
     }
   }

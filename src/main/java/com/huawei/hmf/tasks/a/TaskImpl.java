@@ -22,10 +22,10 @@ import tasks.wrappers.chain.FailureForwarder;
 import tasks.wrappers.chain.SuccessChainListener;
 
 /**
- * The Task implementation. a(result), a(exception) and a() settle it once; the holders registered
- * until then (b_2, d_2, f_2, h) are run right after, and a holder added later is run at once.
+ * The Task implementation. setResult, setException and cancel settle it once; the listener holders
+ * registered until then are run right after, and a holder added later is run at once.
  */
-public final class i<TResult> extends Task<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
     /** Listeners added without an Executor run on the main thread. */
     static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
@@ -37,17 +37,17 @@ public final class i<TResult> extends Task<TResult> {
     private final List<OnCompleteListener<TResult>> holders = new ArrayList<>();
 
     /** Settles the task with a result. */
-    public void a(TResult result) {
+    public void setResult(TResult result) {
         settle(result, null, false);
     }
 
     /** Settles the task with a failure. */
-    public void a(Exception exception) {
+    public void setException(Exception exception) {
         settle(null, exception, false);
     }
 
     /** Cancels the task. */
-    public void a() {
+    public void cancel() {
         settle(null, null, true);
     }
 
@@ -132,7 +132,7 @@ public final class i<TResult> extends Task<TResult> {
 
     @Override
     public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
-        return add(new d_2<>(executor, listener));
+        return add(new CompleteListenerHolder<>(executor, listener));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class i<TResult> extends Task<TResult> {
 
     @Override
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
-        return add(new h<>(executor, listener));
+        return add(new SuccessListenerHolder<>(executor, listener));
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class i<TResult> extends Task<TResult> {
 
     @Override
     public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        return add(new f_2<>(executor, listener));
+        return add(new FailureListenerHolder<>(executor, listener));
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class i<TResult> extends Task<TResult> {
 
     @Override
     public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
-        return add(new b_2<>(executor, listener));
+        return add(new CanceledListenerHolder<>(executor, listener));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class i<TResult> extends Task<TResult> {
     @SuppressWarnings("unchecked")
     public <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor,
         Continuation<TResult, TContinuationResult> continuation) {
-        i<TContinuationResult> next = new i<>();
+        TaskImpl<TContinuationResult> next = new TaskImpl<>();
         addOnCompleteListener(executor, new ContinuationResultListener(this, next, continuation));
         return next;
     }
@@ -184,7 +184,7 @@ public final class i<TResult> extends Task<TResult> {
     @SuppressWarnings("unchecked")
     public <TContinuationResult> Task<TContinuationResult> continueWithTask(
         Continuation<TResult, Task<TContinuationResult>> continuation) {
-        i<TContinuationResult> next = new i<>();
+        TaskImpl<TContinuationResult> next = new TaskImpl<>();
         addOnCompleteListener(new ContinuationChainListener(this, continuation, next));
         return next;
     }
@@ -193,7 +193,7 @@ public final class i<TResult> extends Task<TResult> {
     @SuppressWarnings("unchecked")
     public <TContinuationResult> Task<TContinuationResult> onSuccessTask(
         SuccessContinuation<TResult, TContinuationResult> continuation) {
-        i<TContinuationResult> next = new i<>();
+        TaskImpl<TContinuationResult> next = new TaskImpl<>();
         addOnSuccessListener(new SuccessChainListener(this, continuation, next));
         addOnFailureListener(new FailureForwarder(this, next));
         addOnCanceledListener(new CancelForwarder(this, next));

@@ -22,7 +22,7 @@ import tasks.wrappers.chain.CopyCollectionContinuation;
  * The Tasks implementation. Its own listeners run on the thread that settles a task, so that
  * await and the collected tasks do not wait for the main thread.
  */
-public final class j {
+public final class TasksImpl {
     private static final Executor INLINE = Runnable::run;
 
     public <TResult> Task<TResult> call(Executor executor, Callable<TResult> callable) {
@@ -34,9 +34,9 @@ public final class j {
     /** Completes once every task has; fails if one failed, else is canceled if one was. */
     @SuppressWarnings("unchecked")
     public Task<Void> allOf(Collection<? extends Task<?>> tasks) {
-        i<Void> all = new i<>();
+        TaskImpl<Void> all = new TaskImpl<>();
         if (tasks.isEmpty()) {
-            all.a((Void) null);
+            all.setResult(null);
             return all;
         }
         AllTasksCounter counter = new AllTasksCounter(tasks.size(), all);
