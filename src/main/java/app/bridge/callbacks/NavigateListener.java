@@ -20,13 +20,11 @@ public class NavigateListener implements UnityMessageHub.NaviListeners {
      */
     @Override
     public void navigateComplete() {
-        String tag = NavigateViewModel.TAG;
         viewModel.navigate.postValue(Constant.NAVIGATE_COMPLETE);
     }
 
     @Override
     public void navigateInterrupt() {
-        String tag = NavigateViewModel.TAG;
         viewModel.navigate.postValue(Constant.NAVIGATE_INTERRUPT);
     }
 
@@ -41,7 +39,6 @@ public class NavigateListener implements UnityMessageHub.NaviListeners {
         String msg = String.format(Locale.getDefault(),
                 "distance: %f, time: %s, direction: %d, description: %s",
                 distance, time, direction, description);
-        String tag = NavigateViewModel.TAG;
         LogBuilder.build("navigateMessage: ", msg);
         // postValue can be called from any thread; if several posts arrive before delivery, only
         // the last value is seen.

@@ -19,7 +19,6 @@ public class LocationResultCallback extends LocationCallback {
         if (Objects.isNull(result)) {
             return;
         }
-        String tag = HmsLocationManager.TAG;
         // Any delivered result marks GPS as available and stores the result's last location.
         locationManager.setGpsAvailable(true);
         locationManager.hmsLocation = result.getLastLocation();

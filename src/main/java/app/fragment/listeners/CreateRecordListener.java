@@ -22,7 +22,6 @@ public class CreateRecordListener implements VideoControlView.OnRecordListener {
 
     @Override
     public void onFinish(int resultCode) {
-        String tag = CreateFragment.TAG;
         LogBuilder.concat(">>>>> onFinish, resultCode: ", resultCode);
         // The shoot disposable is cleared on every finish, whatever the result code.
         createFragment.clearShootDisposable();
@@ -35,7 +34,6 @@ public class CreateRecordListener implements VideoControlView.OnRecordListener {
 
     @Override
     public void onRecordStartClick() {
-        String tag = CreateFragment.TAG;
         if (!createFragment.startShoot) {
             createFragment.startShoot();
         }
@@ -53,7 +51,6 @@ public class CreateRecordListener implements VideoControlView.OnRecordListener {
 
     @Override
     public void onShortClick() {
-        String tag = CreateFragment.TAG;
         // check is shoot photo ,if is executes photo
         if (createFragment.isTakePhoto) {
             createFragment.startPhoto();

@@ -23,7 +23,6 @@ public class HomeBackPressCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        String tag = HomeFragment.TAG;
         // 3: 展开状态
         if (3 == homeFragment.mBottomSheetBehavior.getState()) {
             homeFragment.setMotionViewProgress(0);

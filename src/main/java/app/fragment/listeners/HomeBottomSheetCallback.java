@@ -27,7 +27,6 @@ public class HomeBottomSheetCallback extends CoordinatorLayoutBottomSheetBehavio
 
     @Override
     public void onSlide(@NonNull View bottomSheet, float slideOffset, int state) {
-        String tag = HomeFragment.TAG;
         String message = "onSlide :" + slideOffset + "State" +
                 homeFragment.mBottomSheetBehavior.getState();
         // The motion view progress follows the sheet's slide offset on every slide callback.
@@ -36,7 +35,6 @@ public class HomeBottomSheetCallback extends CoordinatorLayoutBottomSheetBehavio
 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
-        String tag = HomeFragment.TAG;
         LogBuilder.concat("StateChanged :", newState);
         // 1: 拖动状态
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {

@@ -53,7 +53,6 @@ public class SearchItemClickListener implements RMCommandAdapter.OnItemClickList
                     && searchFragment.mNavController.getCurrentDestination().getId() == R.id.realSearchFragment) {
                 searchFragment.mNavController.navigate(R.id.action_realSearchFragment_to_itemDetailsFragment, queryBundle);
             } else {
-                String tag = SearchSubListFragment.TAG;
                 LogBuilder.newBuilder("navController.getCurrentDestination() value is : ")
                         .append(searchFragment.mNavController.getCurrentDestination()).toString();
             }
