@@ -37,9 +37,8 @@ public final class SuccessChainListener implements OnSuccessListener {
             return;
         }
 
-        Task task = continuationResult;
         // completionSource is settled only when the returned task completes.
-        task.addOnCompleteListener(new CompletionForwarder(this));
+        continuationResult.addOnCompleteListener(new CompletionForwarder(this));
     }
 
 }

@@ -174,12 +174,11 @@ public class SearchSubHistoryFragment extends Fragment {
     }
 
     /**
-     * Sorts list0 in place, since list1 is the same list, narrowest first. Items are packed into
+     * Sorts list0 in place, narrowest first. Items are packed into
      * rows of maxWidth. On overflow the widest unused item that still fits ends the row, and the
      * pending items start the next row.
      */
     private List<String> getAppropriateList(List<String> list0) {
-        List<String> list1 = list0;
         Collections.sort(list0, (s, t1) -> {
             if (getItemWidth(s) > getItemWidth(t1)) {
                 return 1;
@@ -193,38 +192,38 @@ public class SearchSubHistoryFragment extends Fragment {
         result = new ArrayList<String>();
         try {
             float sumWidth = 0;
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < list0.size(); i++) {
                 // Items already placed out of order, and duplicate words, are skipped.
-                if (!result.contains(list1.get(i))) {
-                    sumWidth = sumWidth + getItemWidth(list1.get(i));
+                if (!result.contains(list0.get(i))) {
+                    sumWidth = sumWidth + getItemWidth(list0.get(i));
                     if (sumWidth <= maxWidth) {
-                        result.add(list1.get(i));
+                        result.add(list0.get(i));
                     } else {
                         // If the first item alone exceeds maxWidth, this throws. The catch below
                         // then returns the items collected so far.
                         result.remove(result.size() - 1);
-                        sumWidth = sumWidth - getItemWidth(list1.get(i)) - getItemWidth(list1.get(i - 1));
-                        for (int j = list1.size() - 1; j >= i - 1; j--) {
-                            if (!result.contains(list1.get(j))) {
-                                sumWidth = sumWidth + getItemWidth(list1.get(j));
+                        sumWidth = sumWidth - getItemWidth(list0.get(i)) - getItemWidth(list0.get(i - 1));
+                        for (int j = list0.size() - 1; j >= i - 1; j--) {
+                            if (!result.contains(list0.get(j))) {
+                                sumWidth = sumWidth + getItemWidth(list0.get(j));
                                 if (sumWidth <= maxWidth) {
                                     if (j == i - 1) {
-                                        result.add(list1.get(i - 1));
-                                        result.add(list1.get(i));
-                                        sumWidth = getItemWidth(list1.get(i));
+                                        result.add(list0.get(i - 1));
+                                        result.add(list0.get(i));
+                                        sumWidth = getItemWidth(list0.get(i));
                                     } else if (j == i) {
-                                        result.add(list1.get(i));
-                                        result.add(list1.get(i - 1));
-                                        sumWidth = getItemWidth(list1.get(i - 1));
+                                        result.add(list0.get(i));
+                                        result.add(list0.get(i - 1));
+                                        sumWidth = getItemWidth(list0.get(i - 1));
                                     } else {
-                                        result.add(list1.get(j));
-                                        result.add(list1.get(i - 1));
-                                        result.add(list1.get(i));
-                                        sumWidth = getItemWidth(list1.get(i - 1)) + getItemWidth(list1.get(i));
+                                        result.add(list0.get(j));
+                                        result.add(list0.get(i - 1));
+                                        result.add(list0.get(i));
+                                        sumWidth = getItemWidth(list0.get(i - 1)) + getItemWidth(list0.get(i));
                                     }
                                     break;
                                 } else {
-                                    sumWidth = sumWidth - getItemWidth(list1.get(j));
+                                    sumWidth = sumWidth - getItemWidth(list0.get(j));
                                 }
                             }
                         }
