@@ -21,8 +21,7 @@ public class BaseUtils {
             @SuppressLint("PrivateApi")
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getDeclaredMethod("get", String.class);
-            String version = (String) method.invoke(clazz, "ro.build.version.emui");
-            return version;
+            return (String) method.invoke(clazz, "ro.build.version.emui");
         } catch (ClassNotFoundException | IllegalAccessException
                         | InvocationTargetException | NoSuchMethodException e) {
             // Any reflection failure yields "" instead of throwing.
@@ -64,7 +63,6 @@ public class BaseUtils {
     public static String getUUid() {
         // A fresh random UUID on every call. Nothing is cached, so two calls never return the same
         // id.
-        String uid = UUID.randomUUID().toString();
-        return uid;
+        return UUID.randomUUID().toString();
     }
 }

@@ -27,13 +27,11 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      */
     public static RViewHolder get(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        RViewHolder holder = new RViewHolder(context, itemView);
-        return holder;
+        return new RViewHolder(context, itemView);
     }
 
     public static RViewHolder get(Context context, View itemView) {
-        RViewHolder holder = new RViewHolder(context, itemView);
-        return holder;
+        return new RViewHolder(context, itemView);
     }
 
     public View getCovertView() {
