@@ -503,45 +503,45 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
         isNavInfoFlag = false;
         LogBuilder.joinNumber("ExcetionViewModel send id = ", id);
         // 无法继续导航的错误：弹出中断弹窗
-        if (id == 5) {
+        if (id == Constant.NAVI_FAIL_PATH) {
             showInterruptDialog(R.string.current_position_cant_navi);
             return;
         }
-        if (id == 6) {
+        if (id == Constant.NAVI_FAIL_DESTINATION) {
             showInterruptDialog(R.string.position_too_long_cant_navi);
             return;
         }
-        if (id == 7) {
+        if (id == Constant.NAVI_FAIL_DESTINATION_CLOSE) {
             showInterruptDialog(R.string.position_too_close_cant_navi);
             return;
         }
         // Code 12 also makes the record control unclickable. Nothing in this class makes it
         // clickable again.
-        if (id == 12) {
+        if (id == Constant.NAVI_FAIL_GPS) {
             showInterruptDialog(R.string.incomplete_position);
             videoControlView.setClickable(false);
             return;
         }
-        if (id == 19) {
+        if (id == Constant.NAVI_FAIL_SERVICE_WIFI_BAD) {
             showInterruptDialog(R.string.wifi_service_bad_cant_navi);
             return;
         }
         // 左右路径提示的显示与隐藏
-        if (id == 3) {
+        if (id == Constant.NAVI_PATH_LEFT_SHOW) {
             navLeft.setVisibility(View.VISIBLE);
             LogBuilder.joinNumber("NAVIGATION_PATH_LEFT_SHOW ", id);
         }
         // Hiding a path hint (13 or 14) also resets the shared navigation state to STATE_GENERAL.
         // Showing a hint (3 or 4) leaves that state unchanged.
-        if (id == 13) {
+        if (id == Constant.NAVI_PATH_LEFT_HIDE) {
             navLeft.setVisibility(View.GONE);
             mExceptionViewModel.setNaviState(ExceptionViewModel.ErrorNaViState.STATE_GENERAL);
             LogBuilder.joinNumber("NAVIGATION_PATH_LEFT_HIDE ", id);
         }
-        if (id == 4) {
+        if (id == Constant.NAVI_PATH_RIGHT_SHOW) {
             navRight.setVisibility(View.VISIBLE);
         }
-        if (id == 14) {
+        if (id == Constant.NAVI_PATH_RIGHT_HIDE) {
             navRight.setVisibility(View.GONE);
             mExceptionViewModel.setNaviState(ExceptionViewModel.ErrorNaViState.STATE_GENERAL);
         }
@@ -554,7 +554,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
         }
         // Each prompt stays visible for 1500 ms, then is hidden and the interrupt state is set to
         // STATE_ALL. Repeated ids queue repeated timers on tvPrompt.
-        if (id == 18) {
+        if (id == Constant.NAVI_ING) {
             tvPrompt.setText(R.string.ing_position);
             tvPromptRl.setVisibility(View.VISIBLE);
             tvPrompt.postDelayed(()-> {
@@ -563,7 +563,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
                 LogBuilder.joinNumber("NAVIGATION_ING ", id);
             }, 1500);
         }
-        if (id == 16) {
+        if (id == Constant.NAVI_FAIL_WIFI) {
             tvPrompt.setText(R.string.internet_unstable);
             tvPromptRl.setVisibility(View.VISIBLE);
             tvPrompt.postDelayed(()-> {
@@ -572,7 +572,7 @@ public class NavigateFragment extends BaseFragment implements View.OnClickListen
                 LogBuilder.joinNumber("NAVIGATION_FAIL_WIFI ", id);
             }, 1500);
         }
-        if (id == 17) {
+        if (id == Constant.NAVI_FAIL_SERVICE) {
             tvPrompt.setText(R.string.service_unstable);
             tvPromptRl.setVisibility(View.VISIBLE);
             tvPrompt.postDelayed(()-> {
