@@ -37,6 +37,7 @@ import app.fragment.listeners.CreatePermissionDialogListener;
 import app.fragment.listeners.CreateRecordListener;
 
 import com.huawei.hereto.R;
+import com.huawei.hereto.common.Constant;
 import com.huawei.hereto.ui.main.SystemPropertiesListener;
 import com.huawei.hereto.ui.main.javabean.MediaData;
 import com.huawei.hereto.ui.main.unity.AndroidUnityBridge;
@@ -425,7 +426,8 @@ public class CreateFragment extends BaseFragment
             }
             // Error codes 1, 9 and 10 never raise the toast. While the danger state is shown, no
             // error raises it.
-            if (exception != 1 && exception != 10 && exception != 9) {
+            if (exception != Constant.STATE_GVPS_SHAKE_SHOW && exception != Constant.SLAM_CAMERA_CLOSE_SHOW
+                && exception != Constant.GPS_WEAK_SIGNAL) {
                 isShowToast = true;
             } else {
                 isShowToast = false;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.huawei.hereto.common.Constant;
 import common.util.text.builder.LogBuilder;
 
 import com.huawei.hereto.R;
@@ -129,19 +130,19 @@ public class OverAllErrorFragment extends BaseFragment {
             // Unlisted codes leave the views untouched. Codes 11 and 15 clear their views and
             // reset the state to STATE_NORMAL.
             switch (integer) {
-                case 1:
+                case Constant.STATE_GVPS_SHAKE_SHOW:
                     errorUi.setVisibility(View.VISIBLE);
                     break;
-                case 11:
+                case Constant.STATE_GVPS_SHAKE_HIDE:
                     errorUi.setVisibility(View.GONE);
                     exceptionViewModel.setState(ExceptionViewModel.ErrorState.STATE_NORMAL);
                     break;
-                case 10:
+                case Constant.SLAM_CAMERA_CLOSE_SHOW:
                     // This prompt stays until code 15 or the code-9 timer hides it.
                     tvPrompt.setText(R.string.camera_close);
                     tvPromptRl.setVisibility(View.VISIBLE);
                     break;
-                case 9:
+                case Constant.GPS_WEAK_SIGNAL:
                     tvPrompt.setText(R.string.gps_weak);
                     tvPromptRl.setVisibility(View.VISIBLE);
                     // The weak-GPS prompt hides itself after 1500 ms and resets the state to
@@ -151,7 +152,7 @@ public class OverAllErrorFragment extends BaseFragment {
                         exceptionViewModel.setState(ExceptionViewModel.ErrorState.STATE_NORMAL);
                     }, 1500);
                     break;
-                case 15:
+                case Constant.SLAM_CAMERA_CLOSE_HIDE:
                     tvPromptRl.setVisibility(View.GONE);
                     exceptionViewModel.setState(ExceptionViewModel.ErrorState.STATE_NORMAL);
                     break;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.hereto.common.Constant;
 import com.huawei.hereto.ui.main.unity.UnityMessageHub;
 
 public class ExceptionViewModel extends AndroidViewModel {
@@ -85,19 +86,19 @@ public class ExceptionViewModel extends AndroidViewModel {
         if (state == ErrorState.STATE_NORMAL) {
             String log = "ErrorState.STATE_NORMAL" + " id = " + id;
             switch (id) {
-                case 1:
+                case Constant.STATE_GVPS_SHAKE_SHOW:
                     state = ErrorState.STATE_GVPS;
                     break;
-                case 11:
+                case Constant.STATE_GVPS_SHAKE_HIDE:
                     state = ErrorState.STATE_GVPS;
                     break;
-                case 9:
+                case Constant.GPS_WEAK_SIGNAL:
                     state = ErrorState.STATE_GPS;
                     break;
-                case 15:
+                case Constant.SLAM_CAMERA_CLOSE_HIDE:
                     state = ErrorState.STATE_SLAM;
                     break;
-                case 10:
+                case Constant.SLAM_CAMERA_CLOSE_SHOW:
                     state = ErrorState.STATE_SLAM;
                     break;
             }
@@ -105,28 +106,28 @@ public class ExceptionViewModel extends AndroidViewModel {
         // States are sticky: only setState returns to STATE_NORMAL. Until then only the ids of the
         // current state are posted. For example, in STATE_GVPS an id of 9 posts nothing.
         if (state == ErrorState.STATE_GVPS) {
-            if (id == 1) {
+            if (id == Constant.STATE_GVPS_SHAKE_SHOW) {
                 // postValue delivers on the main thread, and if several values are posted before
                 // it runs, observers see only the last one.
-                error.postValue(1);
+                error.postValue(Constant.STATE_GVPS_SHAKE_SHOW);
             }
-            if (id == 11) {
-                error.postValue(11);
+            if (id == Constant.STATE_GVPS_SHAKE_HIDE) {
+                error.postValue(Constant.STATE_GVPS_SHAKE_HIDE);
             }
             String log = "ErrorState.STATE_GVPS" + " id = " + id;
             String stateLog = "ErrorState" + " state = " + state;
         }
         // Unlike the other states, STATE_GPS posts 9 for any incoming id.
         if (state == ErrorState.STATE_GPS) {
-            error.postValue(9);
+            error.postValue(Constant.GPS_WEAK_SIGNAL);
             String log = "ErrorState.STATE_GPS" + " id = " + id;
         }
         if (state == ErrorState.STATE_SLAM) {
-            if (id == 10) {
-                error.postValue(10);
+            if (id == Constant.SLAM_CAMERA_CLOSE_SHOW) {
+                error.postValue(Constant.SLAM_CAMERA_CLOSE_SHOW);
             }
-            if (id == 15) {
-                error.postValue(15);
+            if (id == Constant.SLAM_CAMERA_CLOSE_HIDE) {
+                error.postValue(Constant.SLAM_CAMERA_CLOSE_HIDE);
             }
             String log = "ErrorState.STATE_SLAM" + " id = " + id;
             String stateLog = "ErrorState" + " state = " + state;
@@ -143,47 +144,47 @@ public class ExceptionViewModel extends AndroidViewModel {
         String idLog = "mNaviErrorListeners" + " id = " + id;
         if (naviExitState == ErrorNaviExitState.STATE_WHOLE) {
             switch (id) {
-                case 5:
+                case Constant.NAVI_FAIL_PATH:
                     naviExitState = ErrorNaviExitState.STATE_POSITION_ERROR;
                     break;
-                case 6:
+                case Constant.NAVI_FAIL_DESTINATION:
                     naviExitState = ErrorNaviExitState.STATE_DESTINATION_ERROR;
                     break;
-                case 7:
+                case Constant.NAVI_FAIL_DESTINATION_CLOSE:
                     naviExitState = ErrorNaviExitState.STATE_DISTANCE_TOO_CLOSE;
                     break;
-                case 12:
+                case Constant.NAVI_FAIL_GPS:
                     naviExitState = ErrorNaviExitState.STATE_GPS_ERROR;
                     break;
-                case 19:
+                case Constant.NAVI_FAIL_SERVICE_WIFI_BAD:
                     naviExitState = ErrorNaviExitState.STATE_SERVICE_WIFI_BAD_ERROR;
                     break;
             }
         }
         if (naviExitState == ErrorNaviExitState.STATE_POSITION_ERROR) {
-            naviError.postValue(5);
+            naviError.postValue(Constant.NAVI_FAIL_PATH);
             String log = "ErrorNaviExitState.STATE_POSITION_ERROR" + " id = " + id;
             return;
         }
         if (naviExitState == ErrorNaviExitState.STATE_DESTINATION_ERROR) {
-            naviError.postValue(6);
+            naviError.postValue(Constant.NAVI_FAIL_DESTINATION);
             String log = "ErrorNaviExitState.STATE_DESTINATION_ERROR" + " id = " + id;
             return;
         }
         if (naviExitState == ErrorNaviExitState.STATE_DISTANCE_TOO_CLOSE) {
-            naviError.postValue(7);
+            naviError.postValue(Constant.NAVI_FAIL_DESTINATION_CLOSE);
             String log = "ErrorNaviExitState.STATE_DISTANCE_TOO_CLOSE" + " id = " + id;
             return;
         }
 
         if (naviExitState == ErrorNaviExitState.STATE_GPS_ERROR) {
-            naviError.postValue(12);
+            naviError.postValue(Constant.NAVI_FAIL_GPS);
             String log = "ErrorNaviExitState.STATE_GPS_ERROR" + " id = " + id;
             return;
         }
 
         if (naviExitState == ErrorNaviExitState.STATE_SERVICE_WIFI_BAD_ERROR) {
-            naviError.postValue(19);
+            naviError.postValue(Constant.NAVI_FAIL_SERVICE_WIFI_BAD);
             String log = "ErrorNaviExitState.NAVI_FAIL_SERVICE_WIFI_BAD" + " id = " + id;
             return;
         }
@@ -193,36 +194,36 @@ public class ExceptionViewModel extends AndroidViewModel {
         if (naviState == ErrorNaViState.STATE_GENERAL) {
             String log = "ErrorNaViState.STATE_GENERAL" + " id = " + id;
             switch (id) {
-                case 13:
+                case Constant.NAVI_PATH_LEFT_HIDE:
                     naviState = ErrorNaViState.STATE_PATH_DEVIATION_LEFT;
                     break;
-                case 3:
+                case Constant.NAVI_PATH_LEFT_SHOW:
                     naviState = ErrorNaViState.STATE_PATH_DEVIATION_LEFT;
                     break;
-                case 14:
+                case Constant.NAVI_PATH_RIGHT_HIDE:
                     naviState = ErrorNaViState.STATE_PATH_DEVIATION_RIGHT;
                     break;
-                case 4:
+                case Constant.NAVI_PATH_RIGHT_SHOW:
                     naviState = ErrorNaViState.STATE_PATH_DEVIATION_RIGHT;
                     break;
             }
         }
         if (naviState == ErrorNaViState.STATE_PATH_DEVIATION_LEFT) {
-            if (id == 3) {
-                naviError.postValue(3);
+            if (id == Constant.NAVI_PATH_LEFT_SHOW) {
+                naviError.postValue(Constant.NAVI_PATH_LEFT_SHOW);
             }
-            if (id == 13) {
-                naviError.postValue(13);
+            if (id == Constant.NAVI_PATH_LEFT_HIDE) {
+                naviError.postValue(Constant.NAVI_PATH_LEFT_HIDE);
             }
             String log = "ErrorNaViState.STATE_PATH_DEVIATION_LEFT" + " id = " + id;
             String stateLog = "ErrorNaViState" + " naviState = " + id;
         }
         if (naviState == ErrorNaViState.STATE_PATH_DEVIATION_RIGHT) {
-            if (id == 4) {
-                naviError.postValue(4);
+            if (id == Constant.NAVI_PATH_RIGHT_SHOW) {
+                naviError.postValue(Constant.NAVI_PATH_RIGHT_SHOW);
             }
-            if (id == 14) {
-                naviError.postValue(14);
+            if (id == Constant.NAVI_PATH_RIGHT_HIDE) {
+                naviError.postValue(Constant.NAVI_PATH_RIGHT_HIDE);
             }
             String log = "ErrorNaViState.STATE_PATH_DEVIATION_RIGHT" + " id = " + id;
             String stateLog = "ErrorNaViState" + " naviState = " + id;
@@ -238,27 +239,27 @@ public class ExceptionViewModel extends AndroidViewModel {
         if (naviInterState == ErrorNaViInterState.STATE_ALL){
             String log = "ErrorNaViInterState.STATE_ALL" + " id = " + id;
             switch (id){
-                case 16:
+                case Constant.NAVI_FAIL_WIFI:
                     naviInterState = ErrorNaViInterState.STATE_INTERNET_UNSTABLE;
                     break;
-                case 17:
+                case Constant.NAVI_FAIL_SERVICE:
                     naviInterState = ErrorNaViInterState.STATE_SERVICE_UNSTABLE;
                     break;
-                case 18:
+                case Constant.NAVI_ING:
                     naviInterState = ErrorNaViInterState.STATE_ING_NAVI;
                     break;
             }
         }
         if (naviInterState == ErrorNaViInterState.STATE_ING_NAVI){
-            naviError.postValue(18);
+            naviError.postValue(Constant.NAVI_ING);
             String log = "ErrorNaViInterState.STATE_ING_NAVI" + " id = " + id;
         }
         if (naviInterState == ErrorNaViInterState.STATE_INTERNET_UNSTABLE){
-            naviError.postValue(16);
+            naviError.postValue(Constant.NAVI_FAIL_WIFI);
             String log = "ErrorNaViInterState.STATE_INTERNET_UNSTABLE" + " id = " + id;
         }
         if (naviInterState == ErrorNaViInterState.STATE_SERVICE_UNSTABLE){
-            naviError.postValue(17);
+            naviError.postValue(Constant.NAVI_FAIL_SERVICE);
             String log = "ErrorNaViInterState.STATE_SERVICE_UNSTABLE" + " id = " + id;
         }
     };
