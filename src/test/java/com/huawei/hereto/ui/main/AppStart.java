@@ -27,9 +27,12 @@ import com.huawei.hereto.utils.PropertiesUtil;
 import com.huawei.hereto.utils.hianalytics.HiAnalyticToolsManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +47,9 @@ public final class AppStart {
     public static final double LATITUDE = 31.2305;
     public static final double LONGITUDE = 121.4752;
 
+    /** Activities launched in this process, destroyed when the next process starts. */
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     private AppStart() {
     }
 
@@ -52,6 +58,7 @@ public final class AppStart {
      * application and activity set up once are made anew. Call before the application starts.
      */
     public static void newProcess() {
+        launched.clear();
         AppEnvironment.instance = new AppEnvironment();
         AppConfig.APP_CONFIG.config = null;
         SharedDataManager.instance = new SharedDataManager();
@@ -65,8 +72,23 @@ public final class AppStart {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
+    /**
+     * Closes the screens this test launched. One left alive would still lay out, and load its
+     * images through the torn-down image loader, in the next test's frames.
+     */
+    public static void closeAll() {
+        for (ActivityController<MainActivity> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
+    }
+
     public static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /** A supported device with a returning visitor. */

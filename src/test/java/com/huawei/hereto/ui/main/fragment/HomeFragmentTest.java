@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class HomeFragmentTest {
     public void setUp() {
         AppStart.newProcess();
         AppStart.returningVisitor();
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.closeAll();
     }
 
     private static HomeFragment home(MainActivity activity) {
