@@ -276,12 +276,9 @@ public class CloudConnect {
                 url, tmpData, tempKey, true, CloudConf.appID, gzipFlag);
         if (httpsURLConnection != null) {
             String result = urlDopost(httpsURLConnection, url, tmpData);
+            // A 401 cleared the stale token; the request goes once more on a new connection.
             if (hadToken && "".equals(token.get())) {
-                httpsURLConnection = httpsURLConn(LogBuilder.buildUrl(strUrl, url),
-                        url, tmpData, tempKey, true, CloudConf.appID, gzipFlag);
-                if (httpsURLConnection != null) {
-                    return urlDopost(httpsURLConnection, url, tmpData);
-                }
+                return dopost_changed(context, tmpData, url, gzipFlag);
             }
             return result;
         }

@@ -47,7 +47,7 @@ public final class AppStart {
     public static final double LATITUDE = 31.2305;
     public static final double LONGITUDE = 121.4752;
 
-    /** Activities launched in this process, destroyed when the next process starts. */
+    /** Activities launched in this process, for {@link #closeAll()}. */
     private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     private AppStart() {

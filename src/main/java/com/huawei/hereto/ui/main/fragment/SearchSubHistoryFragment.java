@@ -99,7 +99,6 @@ public class SearchSubHistoryFragment extends Fragment {
             mHotFlowLayout.setMaxLine(hotWordMaxRows);
             mHotTagAdapter.notifyDataChanged();
         };
-        mSearchViewModel.getHotWords().observe(this, mHotWordsObserver);
 
         mSearchViewModel.getHistoryList().observe(this, s -> {
             // A null list keeps the old entries, but the adapter is still notified.

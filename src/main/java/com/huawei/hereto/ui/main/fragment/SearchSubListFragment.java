@@ -130,7 +130,6 @@ public class SearchSubListFragment extends BaseFragment {
                 mSearchAdapter.notifyDataSetChanged();
             }
         };
-        mSearchViewModel.getPoiList().observe(this, mPoiListObserver);
     }
 
     /**

@@ -106,10 +106,7 @@ public class LocationViewModel extends AndroidViewModel {
         // location manager singleton.
         getApplication().unregisterReceiver(receiver);
         HmsLocationManager.getInstances(null).setGpsLiveData(null);
-        UnityMessageHub unityMessageHub = UnityMessageHub.getInstance();
-        if (unityMessageHub != null) {
-            unityMessageHub.setServiceAreaStatusListeners(null);
-        }
+        UnityMessageHub.getInstance().setServiceAreaStatusListeners(null);
     }
 
     public void setHomeGuideShowed() {

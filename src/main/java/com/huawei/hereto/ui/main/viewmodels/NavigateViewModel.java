@@ -36,8 +36,6 @@ public class NavigateViewModel extends AndroidViewModel {
 
     public UnityMessageHub.ShootListeners mShootListeners;
 
-    private static NavigateViewModel sRegistered;
-
     public NavigateViewModel(@NonNull Application application) {
         super(application);
         mNaviListeners = new NavigateListener(this);
@@ -59,15 +57,14 @@ public class NavigateViewModel extends AndroidViewModel {
     public void init() {
         UnityMessageHub.getInstance().setNaviListeners(mNaviListeners);
         UnityMessageHub.getInstance().setShootListeners(mShootListeners);
-        sRegistered = this;
+
     }
 
     @Override
     public void onCleared() {
-        if (sRegistered != this) {
+        if (UnityMessageHub.getInstance().naviListeners != mNaviListeners) {
             return;
         }
-        sRegistered = null;
         UnityMessageHub.getInstance().setNaviListeners(null);
         UnityMessageHub.getInstance().setShootListeners(null);
     }
