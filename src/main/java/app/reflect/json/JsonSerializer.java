@@ -280,10 +280,10 @@ public final class JsonSerializer{
             }
             jsonBuilder.append(',');
         }
-        // A length of 1 means only '{' was written. With no fields to write, the result is
-        // obj.toString(), unquoted.
+        // A length of 1 means only '{' was written. With no fields to write, such as an enum or a
+        // Character, the result is obj.toString() as a JSON string.
         if (jsonBuilder.length() == 1) {
-            return obj.toString();
+            return this.toJson(obj.toString());
         }
         // Replaces the trailing comma of the last field.
         jsonBuilder.setCharAt(jsonBuilder.length() - 1, '}');

@@ -23,6 +23,18 @@ public class JsonSerializerTest {
         String note = "not written";
     }
 
+    enum Side { LEFT }
+
+    static class Door {
+        @Field Side side = Side.LEFT;
+        @Field Character label = 'B';
+    }
+
+    @Test
+    public void enumsAndCharactersAreWrittenAsStrings() throws Exception {
+        assertEquals("{\"side\":\"LEFT\",\"label\":\"B\"}", new JsonSerializer().toJson(new Door()));
+    }
+
     @Test
     public void readmeExampleWritesAnnotatedFieldsWithNesting() throws Exception {
         Poi poi = new Poi();
