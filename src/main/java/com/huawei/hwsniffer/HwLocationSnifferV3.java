@@ -32,7 +32,7 @@ public class HwLocationSnifferV3 extends HwLocationSnifferV2Intf {
     public Activity mActivityContext = null;
     public LocationManager mLocationManager = null;
     /**
-     * Set only by the constructor. Create does not set it, and Destroy clears it.
+     * Set only by the constructor. Create does not set it, so Destroy keeps it.
      */
     public HwIpsManager mIpsManager;
     public boolean mGlpSupported = false;
@@ -125,7 +125,6 @@ public class HwLocationSnifferV3 extends HwLocationSnifferV2Intf {
         StopGlp();
 
         // reset data
-        mIpsManager = null;
         mLocationManager = null;
         mActivityContext = null;
 

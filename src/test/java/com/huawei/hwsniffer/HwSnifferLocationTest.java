@@ -1,27 +1,35 @@
 package com.huawei.hwsniffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.huawei.hereto.engine.EngineExample;
+import com.huawei.ips.HwIpsListener;
+import com.huawei.ips.HwIpsManager;
+import com.huawei.ips.HwIpsRequest;
+import com.huawei.ips.indoorlocation.IndoorLocationManager;
 import com.huawei.lbs.geoLocCollectMgr.cyberversecs.CybsCrowdSourceService;
 
 import ipscloud.IpsCloudServer;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,6 +218,38 @@ public class HwSnifferLocationTest {
             }
         }
         assertEquals("HALL-A", sent.get(2).getExtras().getString("modelId"));
+    }
+
+    @Test
+    public void aLocationSnifferCreatedAgainAfterDestroyScansAgain() {
+        HwLocationSnifferV3 sniffer = new HwLocationSnifferV3(new HwIpsManager(activity));
+        assertTrue(sniffer.Create(activity));
+        sniffer.Destroy();
+        assertTrue(sniffer.Create(activity));
+        sniffer.StartNlp(1000L, 1.0F);
+        SnifferHost.awaitScanning();
+        sniffer.Destroy();
+    }
+
+    @Test
+    public void aScanThatComesBackTakesItsTimeoutOffTheQueue() {
+        setScan(new LinkedHashMap<>());
+        IndoorLocationManager indoor = new IndoorLocationManager(activity, Looper.getMainLooper());
+        HwIpsRequest request = new HwIpsRequest();
+        request.setInterval(60_000L);
+        request.setProvider(1);
+        request.setExtra(new Bundle());
+        List<Integer> errors = new ArrayList<>();
+        HwIpsListener listener = (error, location) -> errors.add(error);
+        indoor.setIpsRequest(request, listener);
+        SnifferHost.await("a scan's timeout", () -> { },
+                () -> indoor.mIndoorLocHandler.hasMessages(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP));
+
+        activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        indoor.removeHwIpsNavigating(listener);
+        assertEquals(Arrays.asList(620104), errors); // the scan found no access point
+        assertFalse(indoor.mIndoorLocHandler.hasMessages(IndoorLocationManager.INDOOR_LOCATION_PROCESS_EXCEP));
     }
 
     private HwLbsEvent lbs() {

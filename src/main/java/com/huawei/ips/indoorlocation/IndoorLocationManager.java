@@ -236,7 +236,7 @@ public class IndoorLocationManager {
                 // Delayed scan-timeout error, checked against the last successful scan time
                 Message message = new Message();
                 message.what = INDOOR_LOCATION_PROCESS_EXCEP;
-                message.obj = 620101;
+                message.obj = IpsScanManager.ERR_CODE_WIFI_LIST_NULL;
                 mIndoorLocHandler.sendMessageDelayed(message, mInterval);
             }
         } else {

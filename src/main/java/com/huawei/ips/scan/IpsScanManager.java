@@ -30,6 +30,12 @@ public class IpsScanManager {
     public static final int WIFI_SCAN_RESULT_LIST_THRESHOLD = 0;
 
     /**
+     * The scan timeout's code, as the one object that IndoorLocationManager queues, because the
+     * handler matches a message's obj by identity.
+     */
+    public static final Integer ERR_CODE_WIFI_LIST_NULL = 620101;
+
+    /**
      * Static, so every instance shares the context of the most recently constructed manager.
      */
     public static Context mContext;
@@ -71,9 +77,8 @@ public class IpsScanManager {
         // forwarded.
         mScanSuccessTimeUTC = System.currentTimeMillis();
         IpsLog.i(TAG, LogBuilder.create("Current wifi scan time = ").append(mScanSuccessTimeUTC).toString());
-        Integer errCodeWifiListNull = 620101;
-        if(mIndoorLocHandler.hasMessages(1, errCodeWifiListNull)) {
-            mIndoorLocHandler.removeMessages(1, errCodeWifiListNull);
+        if(mIndoorLocHandler.hasMessages(1, ERR_CODE_WIFI_LIST_NULL)) {
+            mIndoorLocHandler.removeMessages(1, ERR_CODE_WIFI_LIST_NULL);
         }
         if (mWifiManager == null) {
             return;
