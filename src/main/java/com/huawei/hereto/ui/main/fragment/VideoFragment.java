@@ -90,8 +90,10 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
     public void stopLoad() {
         if (mPlayer != null) {
             // A stopped player must be prepared again before it can play. play does this through
-            // reset and prepareAsync.
-            mPlayer.stop();
+            // reset and prepareAsync. A player that was never prepared cannot be stopped.
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mTranLayout.setVisibility(View.VISIBLE);
             ivVideoFirstBitmap.setVisibility(View.VISIBLE);
         }
@@ -275,7 +277,9 @@ public class VideoFragment extends LazyFragment implements TextureView.SurfaceTe
     public void onDestroyView() {
         super.onDestroyView();
         if (mPlayer != null) {
-            mPlayer.stop();
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.reset();
             mPlayer.release();
             mPlayer = null;

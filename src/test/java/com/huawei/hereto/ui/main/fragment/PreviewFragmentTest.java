@@ -66,6 +66,20 @@ public class PreviewFragmentTest {
     }
 
     @Test
+    public void aVideoTheDeviceCannotPlayLeavesWithItsPreview() throws Exception {
+        CaptureScreen.shot("video_1.mp4", 1);
+        CaptureScreen screen = new CaptureScreen();
+        screen.preview(0);
+        VideoFragment video = (VideoFragment) ((PreviewFragment) screen.shown()).fragments.get(0);
+        // as on a phone, a player that never took its video can't be stopped
+        shadowOf(video.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        screen.activity.onBackPressed();
+        CaptureScreen.idle(100);
+        assertEquals(R.id.photoListFragment, screen.at());
+        assertEquals(null, video.mPlayer);
+    }
+
+    @Test
     public void deleteAsksThenRemovesTheFileAndItsPage() throws Exception {
         File older = CaptureScreen.shot("photo_1.jpg", 2);
         File newer = CaptureScreen.shot("photo_2.jpg", 1);
