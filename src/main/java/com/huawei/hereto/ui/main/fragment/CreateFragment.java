@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -118,6 +119,10 @@ public class CreateFragment extends BaseFragment
     public boolean isShowToast;
 
     public boolean isShowDanger;
+
+    public Observer<Integer> errorObserver;
+
+    public Observer<Boolean> dangerObserver;
 
     // 是否首次进入加载视图
     public boolean isFirstEntry;
@@ -272,6 +277,9 @@ public class CreateFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ViewModelProviders.of(mActivity).get(ExceptionViewModel.class).getError().removeObserver(errorObserver);
+        ViewModelProviders.of(mActivity).get(LoadUnityResViewModel.class).getShowDanger()
+                .removeObserver(dangerObserver);
         recycleLastBitmap();
         recycleBitmap();
         if (mBtnPhoto != null) {
@@ -418,8 +426,8 @@ public class CreateFragment extends BaseFragment
                 = ViewModelProviders.of(mActivity).get(LoadUnityResViewModel.class);
 
         // These observers are bound to the activity's lifecycle, so they keep updating the flags
-        // while this fragment has no view.
-        exceptionViewModel.getError().observe(mActivity, exception -> {
+        // while this fragment has no view. onDestroy removes them.
+        errorObserver = exception -> {
             if (isShowDanger) {
                 isShowToast = false;
                 return;
@@ -432,13 +440,15 @@ public class CreateFragment extends BaseFragment
             } else {
                 isShowToast = false;
             }
-        });
-        loadUnityResViewModel.getShowDanger().observe(mActivity, isShow -> {
+        };
+        exceptionViewModel.getError().observe(mActivity, errorObserver);
+        dangerObserver = isShow -> {
             isShowDanger = isShow;
             if (isShowDanger) {
                 isShowToast = false;
             }
-        });
+        };
+        loadUnityResViewModel.getShowDanger().observe(mActivity, dangerObserver);
 
         // Videos are saved under the external storage root followed by the album_path string.
         String path = Environment.getExternalStorageDirectory().toString()

@@ -23,17 +23,22 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.huawei.hereto.R;
 import com.huawei.hereto.http.services.ServiceAnswer;
+import com.huawei.hereto.ui.main.AppStart;
 import com.huawei.hereto.ui.main.javabean.MediaData;
+import com.huawei.hereto.ui.main.viewmodels.ExceptionViewModel;
 import com.huawei.hereto.ui.main.viewmodels.MediaViewModel;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -205,6 +210,28 @@ public class CreateFragmentTest {
 
         screen.tap(R.id.btn_photo);
         assertEquals(R.id.photoListFragment, screen.at());
+    }
+
+    @Test
+    public void leavingTheScreenTakesItsObserversOffTheActivitysErrors() throws Exception {
+        AppStart.inThePark();
+        CaptureScreen screen = new CaptureScreen();
+        LiveData<Integer> errors = ViewModelProviders.of(screen.activity).get(ExceptionViewModel.class).getError();
+        int withTheScreen = observers(errors);
+
+        screen.activity.onBackPressed();
+        CaptureScreen.idle(500);
+        assertEquals(R.id.homeFragment, screen.at());
+        screen.tap(R.id.camera_cardview);
+        assertEquals(R.id.createFragment, screen.at());
+        assertEquals(withTheScreen, observers(errors));
+    }
+
+    /** How many observers the data holds: LiveData counts them only inside. */
+    private static int observers(LiveData<?> data) throws ReflectiveOperationException {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
     }
 
     @Test
